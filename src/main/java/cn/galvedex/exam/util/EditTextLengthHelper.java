@@ -1,0 +1,87 @@
+package cn.galvedex.exam.util;
+
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.Selection;
+import android.text.Spanned;
+import android.widget.EditText;
+
+import java.util.regex.Pattern;
+
+public class EditTextLengthHelper {
+
+    private EditTextLengthHelper() {
+    }
+    //英文占一个字节，中文占两个字节
+    public static InputFilter lengthResult(final int maxBytes){
+        // Only Chinese, ASCII letters, digits, underscore, hyphen and punctuation pass. A deletion
+        // has an empty source, which fails the "+" match, but returning "" still lets it through.
+        return (source, start, end, dest, dstart, dend) -> {
+            // 只允许中文、英文、数字、下划线、横线和标点
+            if (!Pattern.compile("[A-Za-z0-9_\\-\\u4e00-\\u9fa5\\p{P}]+").matcher(source.toString()).matches())
+                return "";
+            int stringData = 0;
+            int i;
+            // Characters up to 128 count as one byte and others as two. With maxBytes 4 and dest
+            // "ab中" (4 bytes), typing "c" reaches 5 and gets cut to "".
+            for (i = 0; stringData <= maxBytes && i < dest.length(); i++) {
+                if (dest.charAt(i) <= 128)
+                    stringData++;
+                else stringData += 2;
+            }
+            if (stringData > maxBytes){
+                //如果已经录入长度超过限制字节，把溢出字节删除
+                return dest.subSequence(0, i - 1);
+            }else{
+                int j;
+                for (j = 0; stringData <= maxBytes && j < source.length(); j++) {
+                    if (source.charAt(j) < 128)
+                        stringData++;
+                    else stringData += 2;
+                }
+                // j has already passed the character that crossed the limit, so it is dropped.
+                if (stringData > maxBytes)
+                    return source.subSequence(0, j - 1);
+                else return source.subSequence(0, j);
+            }
+        };
+    }
+
+    /**
+     * 输入框输入英文字符24个   输入中文字符12个
+     *
+     * @param v
+     * @return 输入的字符长度
+     */
+    public static int editTextNum(EditText v) {
+        EditText e = v;
+        Editable editable = e.getText();
+        String str = editable.toString();
+        int len = 0;
+        //获取光标所在位置
+        int selEndIndex = Selection.getSelectionEnd(editable);
+        // len keeps counting the whole original string, so the returned value can be above 24
+        // after truncation.
+        for (int i = 0; i < str.length(); i++) {
+            if (str.charAt(i) <= 128) {// ascii码小于128就存一个字节
+                len++;
+            } else {
+                len = len + 2;
+            }
+            if (len > 24){
+                String newStr = str.substring(0, i);
+                e.setText(newStr);
+                editable = e.getText();
+                //光标位置不能超过新字符串的长度
+                int newLen = editable.length();
+                // The cursor is clamped so setSelection never points past the shortened text.
+                if (selEndIndex > newLen) {
+                    selEndIndex = editable.length();
+                }
+            }
+        }
+        //Set new cursor offset
+        Selection.setSelection(editable, selEndIndex);
+        return len;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.galvedex.exam.view.activity.user;
+
+public class ForgetPasswordActivity {
+}
