@@ -8,7 +8,7 @@ import cn.galvedex.base.util.NumberUtil;
 import cn.galvedex.exam.R;
 import cn.galvedex.exam.model.database.bean.Question;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
 

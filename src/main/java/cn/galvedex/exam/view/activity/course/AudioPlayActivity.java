@@ -14,7 +14,7 @@ import cn.galvedex.exam.presenter.course.CourseDirectoryPresenter;
 import cn.galvedex.exam.view.widget.EmptyControlVideo;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 

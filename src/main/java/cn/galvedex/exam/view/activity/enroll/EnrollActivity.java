@@ -24,7 +24,7 @@ import cn.galvedex.exam.view.fragment.enroll.WriteEnrollFragment;
 
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;

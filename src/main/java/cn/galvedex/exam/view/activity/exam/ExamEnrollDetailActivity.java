@@ -14,7 +14,7 @@ import cn.galvedex.base.view.widget.UtilityView;
 import cn.galvedex.exam.R;
 import cn.galvedex.exam.model.server.vo.ExamRecordVO;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 报名详情界面

@@ -1,5 +1,6 @@
 package cn.galvedex.exam.view.activity.exam;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -74,6 +75,8 @@ public class ExamStartActivity extends BaseExamStartActivity implements Countdow
      * 锁屏时会多记录一次切屏，回到前台时需要减去
      * */
     private boolean isScreenChange = false;
+
+    private Utils.OnAppStatusChangedListener appStatusListener;
 
     @Override
     protected void onStart() {
@@ -191,15 +194,15 @@ public class ExamStartActivity extends BaseExamStartActivity implements Countdow
         closeFilter = new IntentFilter(Intent.ACTION_USER_PRESENT);
         registerReceiver(mBroadcastReceiver, closeFilter);
 
-        // The key must match the one used to unregister in onDestroy().
-        AppUtils.registerAppStatusChangedListener(ExamStartActivity.class.getName(), new Utils.OnAppStatusChangedListener() {
+        // The same listener is unregistered in onDestroy().
+        AppUtils.registerAppStatusChangedListener(appStatusListener = new Utils.OnAppStatusChangedListener() {
             @Override
-            public void onForeground() {
+            public void onForeground(Activity activity) {
                 onForegroundApp();
             }
 
             @Override
-            public void onBackground() {
+            public void onBackground(Activity activity) {
                 onBackgroundApp();
             }
         });
@@ -432,7 +435,7 @@ public class ExamStartActivity extends BaseExamStartActivity implements Countdow
 
         // The receiver is unregistered under the same "Y" condition it was registered under.
         // Unregistering an unregistered receiver throws.
-        AppUtils.unregisterAppStatusChangedListener(ExamStartActivity.class.getName());//取消监控作弊APP
+        AppUtils.unregisterAppStatusChangedListener(appStatusListener);//取消监控作弊APP
         if (examRecordVO.getIsAntiCheatingApp().equals("Y")) {
             unregisterReceiver(mBroadcastReceiver);
         }

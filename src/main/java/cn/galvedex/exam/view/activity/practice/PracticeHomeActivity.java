@@ -41,7 +41,7 @@ import cn.galvedex.exam.view.widget.CustomPopWindow;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import cn.galvedex.exam.model.enums.PracticeTypeEnum;
 import cn.galvedex.exam.model.enums.QuestionTypeEnum;
 import cn.galvedex.exam.model.enums.RecordTypeEnum;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows total, done, right and wrong counts for one bank in the current practice mode, and lets

@@ -112,13 +112,13 @@ public class UserInfoActivity extends BaseToolbarActivity implements
                                 }
 
                                 @Override
-                                public void onSuccess(File file) {
+                                public void onSuccess(int index, File file) {
                                     modifyUserHeadPhotoPresenter.upLoadHeadFile(file);
 
                                 }
 
                                 @Override
-                                public void onError(Throwable e) {
+                                public void onError(int index, Throwable e) {
                                     e.printStackTrace();
                                 }
                             }).launch();    //启动压缩
