@@ -56,7 +56,7 @@ public class BaseRequestServer extends RequestServer {
 
     @Override
     public String getServerURL() {
-        return SERVER_URL;
+        return System.getProperty("exam.server.url", SERVER_URL);
 
     }
 

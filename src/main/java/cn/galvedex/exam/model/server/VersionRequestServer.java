@@ -18,7 +18,7 @@ public class VersionRequestServer extends BaseRequestServer {
         if (account != null && !TextUtils.isEmpty(account.getAppCheckUpdateUrl())) {
             return account.getAppCheckUpdateUrl();
         }else {
-            return SERVER_URL_VERSION;
+            return System.getProperty("exam.server.url", SERVER_URL_VERSION);
         }
     }
 

@@ -111,9 +111,9 @@ public class ExamPaperPresenter {
                                                     answer.setExamId(examRecordVo.getExamId());
                                                 }
                                             } else {
-                                                // Reports to the listener directly and returns
-                                                // before anything is stored.
-                                                iGetExamPaper.getExamPaperFailed(context.getString(R.string.exception_check_network), examRecordVo.getExamId());
+                                                // Fails the load and returns before anything is
+                                                // stored.
+                                                getExamPaperFailed(examRecordVo.getExamId(), context.getString(R.string.exception_check_network));
                                                 return;
                                             }
                                         }

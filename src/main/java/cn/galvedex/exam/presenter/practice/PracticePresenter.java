@@ -58,6 +58,7 @@ public class PracticePresenter {
      * 更新题库
      */
     public void update(boolean showProgress, String version) {
+        questionBankFlag = questionFlag = answerFlag = questionBankUpdate = questionUpdate = answerUpdate = true;
         Map<String, Object> paramMap = new HashMap<String, Object>();
         // The reply's type selects a full update, a partial update or no update.
         paramMap.put("version", version);

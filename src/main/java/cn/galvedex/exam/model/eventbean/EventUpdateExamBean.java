@@ -1,0 +1,16 @@
+package cn.galvedex.exam.model.eventbean;
+
+/**
+ * EventBus 消息，message 为消息编码
+ */
+public class EventUpdateExamBean {
+    private String message;
+
+    public EventUpdateExamBean(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
