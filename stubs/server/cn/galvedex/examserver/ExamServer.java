@@ -127,6 +127,16 @@ public class ExamServer {
             }
             type = URLConnection.guessContentTypeFromName(name);
             if (type == null) type = "application/octet-stream";
+        } else if (path.equals("help/page")) {
+            // the help entry's page that helpCenterUrl + id opens
+            JsonObject h;
+            synchronized (this) {
+                h = find("helps", "id", str(query(ex.getRequestURI().getRawQuery()), "id"));
+            }
+            status = h == null ? 404 : 200;
+            out = (h == null ? "" : "<html><head><meta charset=\"utf-8\"><title>" + str(h, "title") + "</title></head><body><h3>"
+                    + str(h, "title") + "</h3><p>" + str(h, "content") + "</p></body></html>").getBytes(UTF_8);
+            type = "text/html;charset=UTF-8";
         } else {
             JsonElement res;
             try {
@@ -294,8 +304,13 @@ public class ExamServer {
                 a.remove("auditRemark");
                 return ok(enrollVO(me, p));
             // courses
+            case "CurriculumController/getCurriculumTypeList":
+                return ok(map(all("courseTypes", t -> l(t, "enterpriseId") == ent), t -> o("id", t.get("id"), "name", t.get("name"))));
+            case "CurriculumController/getCurriculumListByCurriculumTypeId":
             case "LearnController/getMyLearnList":
-                return ok(page(map(all("courses", c -> l(c, "enterpriseId") == ent), c -> {
+                // by type: the enterprise's courses of curriculumTypeId
+                return ok(page(map(all("courses", c -> l(c, "enterpriseId") == ent
+                        && (path.startsWith("Learn") || l(c, "curriculumTypeId") == l(q, "curriculumTypeId"))), c -> {
                     long sec = materials(c, m -> true).stream().mapToLong(m -> l(learn(myId, m), "seconds")).sum();
                     return o("id", c.get("id"), "name", c.get("name"), "courseName", c.get("name"), "courseUrl", c.get("courseUrl"),
                             "courseText", c.get("courseText"), "text", c.get("courseText"), "startTime", c.get("startTime"), "endTime", c.get("endTime"),
@@ -331,7 +346,7 @@ public class ExamServer {
                 List<JsonObject> others = new ArrayList<>();
                 for (JsonElement x : db.getAsJsonArray("types"))
                     if (l(x.getAsJsonObject(), "id") != id) others.add(typeVO(x.getAsJsonObject()));
-                return ok(o("knowledgeType", type(id), "typeId", id, "knowledgeTypeId", id, "examList", papers(myId, ids), "courseList", courses(ids),
+                return ok(o("knowledgeType", type(id), "typeId", id, "knowledgeTypeId", id, "examList", entries(myId, id), "courseList", courses(ids),
                         "typeList", others, "bannerList", db.get("collegeBanners")));
             }
             case "KnowledgeAppController/getExamChildByTypeId": {
@@ -455,7 +470,7 @@ public class ExamServer {
         v.add("appResource", e == null ? null : e.get("appResource"));
         v.addProperty("jsessionId", token);
         v.addProperty("fileServerUrl", "{base}files/");
-        v.addProperty("helpCenterUrl", "{base}");
+        v.addProperty("helpCenterUrl", "{base}help/page?id=");
         v.addProperty("appCheckUpdateUrl", "{base}");
         return v;
     }
@@ -683,6 +698,20 @@ public class ExamServer {
 
     private static JsonObject typeVO(JsonObject t) {
         return o("id", t.get("id"), "name", t.get("name"), "url", t.get("url"));
+    }
+
+    /** The home page's exam rows: the type's children (or the type itself) with their paper and submitted-paper counts. */
+    private List<JsonObject> entries(long myId, long id) {
+        List<JsonObject> kids = new ArrayList<>();
+        type(id).getAsJsonArray("children").forEach(c -> kids.add(c.getAsJsonObject()));
+        if (kids.isEmpty()) kids.add(type(id));
+        return map(kids, k -> {
+            List<JsonObject> ps = papers(myId, subtree(l(k, "id")));
+            JsonObject v = typeVO(k);
+            v.addProperty("paperCount", ps.size());
+            v.addProperty("answerCount", ps.stream().filter(x -> "2".equals(str(x, "answerStatus"))).count());
+            return v;
+        });
     }
 
     private JsonObject collegePaper(JsonObject q) {

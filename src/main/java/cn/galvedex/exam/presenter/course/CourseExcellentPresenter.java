@@ -21,7 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Pages the learn list and reports each page to the list listener.
+ * Pages the learn list, or the courses of the type given to setId, and reports each page to the list
+ * listener.
  */
 public class CourseExcellentPresenter extends QueryListPresenter<CourseVO> {
     private QueryListListener<CourseVO> queryListListener;
@@ -82,6 +83,11 @@ public class CourseExcellentPresenter extends QueryListPresenter<CourseVO> {
                 // the increment from the previous success.
                 map.put("currentPage", pageIndex);
                 map.put("pageSize", ROWS);
+                // With a course-type id, the courses of that type.
+                if (id != null) {
+                    map.put("curriculumTypeId", id);
+                    return server.getCourseListById(map);
+                }
                 return server.getMyLearnList(map);
             }
         };

@@ -29,12 +29,12 @@ public class ThirdPlatformLoginPresenter {
     private Activity activity;
 
     /**
-     * The WeChat API; no token header.
+     * The WeChat API; no token header. The setting is read on each call, as the constant keeps the first value.
      */
     private final RequestServer wxServer = new RequestServer() {
         @Override
         public String getServerURL() {
-            return ITPLoginRequest.URL_WX_API;
+            return System.getProperty("exam.server.url", ITPLoginRequest.URL_WX_API);
         }
     };
 

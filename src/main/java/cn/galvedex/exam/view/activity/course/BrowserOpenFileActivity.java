@@ -81,7 +81,7 @@ public class BrowserOpenFileActivity extends BaseToolbarActivity implements QbSd
         filePath = savePath + "/" + getFileNameMD5();
 
 
-        mDownloadHelper = new DownloadHelper(BaseRequestServer.FILE_URL, this);
+        mDownloadHelper = new DownloadHelper(BaseRequestServer.getFileUrl(), this);
         // A cached file opens at once. Otherwise it opens from onFinishDownload after the
         // download.
         if (FileUtils.isFileExists(filePath)) {

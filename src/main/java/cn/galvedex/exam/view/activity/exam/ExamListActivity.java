@@ -195,10 +195,8 @@ public class ExamListActivity extends BaseListActivity implements ExamPaperPrese
     }
 
     private void showPopupWindow() {
-        // Built on first use with the record selected then, and reused on later taps.
-        if (popupWindowSubmitExam == null) {
-            popupWindowSubmitExam = new PopupWindowSubmitExam(this, examRecordVO);
-        }
+        // Built for the record tapped now, so the popup submits that exam.
+        popupWindowSubmitExam = new PopupWindowSubmitExam(this, examRecordVO);
         popupWindowSubmitExam.setPopupWindowStyle("确定交卷？", "", "取消", "确定", "3", "0");
         popupWindowSubmitExam.show(recyclerView);
     }

@@ -42,9 +42,9 @@ public class ExamScoreReportListActivity extends BaseListActivity {
     @Override
     public BaseQuickAdapter initAdapter() {
         // The record is the parcelable put by ExamScoreListActivity under the ExamRecordVO class
-        // name.
-        if(getIntent() != null){
-            examRecordVO = getIntent().getParcelableExtra(ExamRecordVO.class.getName());
+        // name; other callers start this screen without it.
+        examRecordVO = getIntent().getParcelableExtra(ExamRecordVO.class.getName());
+        if(examRecordVO != null){
             adapter = new ExamScoreReportAdapter(StringUtils.null2Length0(examRecordVO.getExamName()));
         }else{
             adapter = new ExamScoreReportAdapter("");

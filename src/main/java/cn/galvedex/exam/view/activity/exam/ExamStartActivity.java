@@ -400,10 +400,11 @@ public class ExamStartActivity extends BaseExamStartActivity implements Countdow
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The exit confirmation is shown, and the key event is still passed on to super.
+        // Back shows the exit confirmation and is consumed, so the exam stays open until confirmed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //这里重写返回事件
             clickLeftListener();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

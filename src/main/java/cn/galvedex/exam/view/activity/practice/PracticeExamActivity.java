@@ -256,7 +256,10 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
   public void scrollNextPage(EventPageBean eventPageBean) {
     super.scrollNextPage(eventPageBean);
     // 全部题目已做完时提示
-    int doneCount = PracticeRecordHelper.getInstance().queryModelHasDoneCount(bankId);
+    // By type, only the records of the current question type count.
+    int doneCount = PracticeTypeEnum.getCurrentPracticeType() == PracticeTypeEnum.TYPE_PRACTICE
+        ? PracticeRecordHelper.getInstance().queryTypeHasDoneCount(bankId)
+        : PracticeRecordHelper.getInstance().queryModelHasDoneCount(bankId);
     if (adapter.getItemCount() == doneCount) {
       downloadDialog = new AppDialog(this).title("当前练习已全部做完")
           .negativeBtn("结束本次练习", dialog -> {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.galvedex.base.util.GlideEngine;
 import cn.galvedex.base.util.GlideUtil;
 import cn.galvedex.base.view.activity.BaseToolbarActivity;
 import cn.galvedex.base.view.widget.UtilityView;
@@ -89,6 +90,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .selectionMode(PictureConfig.SINGLE)// 单选or多选
+                .imageEngine(new GlideEngine())
                 .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 

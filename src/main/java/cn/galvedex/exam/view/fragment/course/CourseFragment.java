@@ -52,6 +52,9 @@ public class CourseFragment extends BaseListFragment implements CourseTypePresen
         setOnRefreshListener();
         setLoadMoreListener();
         initGetOrderListListener();
+        // The course-type grid heads the list.
+        initHeaderView();
+        new CourseTypePresenter(getContext(), this).getCourseType();
         // Registration is paired with unregister() in onDestroy().
         EventBus.getDefault().register(this);
     }
