@@ -192,14 +192,24 @@ public class ExamJobsTest extends ScreenTestSupport {
         assertEquals("4", watcher.seen.get(4L));
         // five minutes before exam 1 (two days on): 1 -> 2 inside the 600 s countdown; the others' deadlines passed:
         // exam 3 (model 0, never opened here) -> missed, exam 4 (model 1, started 15 min ago, 90 min) -> not submitted
+        List<ExamRecordVO> before = records(exams);
         clock.withIntent(clockIntent(start1 - 5 * MIN)).startCommand(0, 2);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("2", watcher.seen.get(1L));
         assertEquals("6", watcher.seen.get(3L));
         assertEquals("7", watcher.seen.get(4L));
         assertEquals("7", watcher.seen.get(7L));
-        EventBus.getDefault().unregister(watcher);
         clock.destroy();
+        // the changed records refresh the list once, so no row is repeated
+        await(() -> records(exams) != before);
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, records(exams).size());
+        EventBus.getDefault().unregister(watcher);
     }
 
     @Test

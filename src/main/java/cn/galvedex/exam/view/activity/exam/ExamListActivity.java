@@ -287,11 +287,13 @@ public class ExamListActivity extends BaseListActivity implements ExamPaperPrese
             if (examRecordVOList.size() == 0) {
                 return;
             }
+            // One refresh a tick, however many records change: concurrent refreshes append their pages.
+            boolean refresh = false;
             for (ExamRecordVO examRecordVO : examRecordVOList) {
-                // This returns rather than skipping the record, so later records are not checked
+                // This stops rather than skipping the record, so later records are not checked
                 // on this tick.
                 if (examRecordVO.getExamStartTime() == null) {
-                    return;
+                    break;
                 }
                 //考试未开始
                 if ("1".equals(examRecordVO.getExamineeStatus())) {
@@ -302,7 +304,7 @@ public class ExamListActivity extends BaseListActivity implements ExamPaperPrese
                         examRecordVO.setExamineeStatus("2");
                         adapter.notifyDataSetChanged();
                         //刷新列表获取试卷 ，判断试卷在不在获取试卷时间之内
-                        onPullRefresh();
+                        refresh = true;
                         LogUtils.e("刷新数据，考生状态即将倒计时");
                     }
                 } else if ("2".equals(examRecordVO.getExamineeStatus())) {//考试倒计时
@@ -333,14 +335,14 @@ public class ExamListActivity extends BaseListActivity implements ExamPaperPrese
                             if (exmaUpdateCountDown >= 0) {
                                 examRecordVO.setExamineeStatus("6");
                                 adapter.notifyDataSetChanged();
-                                onPullRefresh();
+                                refresh = true;
                             }
                         }else{
                             long exmaUpdateWrite=TimeService.currentTime-(examRecordVO.getStartTime().getTime()+(examRecordVO.getTotalTime()*60*1000));
                             if (exmaUpdateWrite >= 0) {
                                 examRecordVO.setExamineeStatus("7");
                                 adapter.notifyDataSetChanged();
-                                onPullRefresh();
+                                refresh = true;
                             }
                         }
                     }else {
@@ -353,7 +355,7 @@ public class ExamListActivity extends BaseListActivity implements ExamPaperPrese
                                 examRecordVO.setExamineeStatus("6");
                             }
                             adapter.notifyDataSetChanged();
-                            onPullRefresh();
+                            refresh = true;
                         }
                     }
                 }else if("6".equals(examRecordVO.getExamineeStatus())){
@@ -365,6 +367,9 @@ public class ExamListActivity extends BaseListActivity implements ExamPaperPrese
                         }
                     }
                 }
+            }
+            if (refresh) {
+                onPullRefresh();
             }
         }
     }
