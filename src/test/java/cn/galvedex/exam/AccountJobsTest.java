@@ -45,13 +45,11 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -66,21 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J01–J11: the account and app jobs, from the login screen and the "我的" tab. */
 public class AccountJobsTest extends ScreenTestSupport {
-
-    @After
-    public void leave() throws Exception {
-        leaveScreens();
-    }
-
-    /** Waits for a toast with this text (ToastUtils shows it in its own view). */
-    static void awaitToast(String text) {
-        await(() -> ShadowToast.getLatestToast() != null && text.equals(((TextView) ShadowToast.getLatestToast()
-                .getView().findViewById(android.R.id.message)).getText().toString()));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     static void type(Activity a, int id, String text) {
         ((UtilityView) a.findViewById(id)).getInputEditText().setText(text);

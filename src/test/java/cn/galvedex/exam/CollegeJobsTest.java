@@ -39,7 +39,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -73,18 +72,6 @@ public class CollegeJobsTest extends ScreenTestSupport {
 
     static String text(RecyclerView list, int position, int id) {
         return text(row(list, position), id);
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static void awaitToast(String text) {
-        await(() -> ShadowToast.getLatestToast() != null && text.equals(text(ShadowToast.getLatestToast().getView(), android.R.id.message)));
     }
 
     /** The college tab's own view (title bar), found from its list. */

@@ -34,13 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static cn.galvedex.exam.CollegeJobsTest.adapter;
-import static cn.galvedex.exam.CollegeJobsTest.awaitToast;
 import static cn.galvedex.exam.CollegeJobsTest.list;
 import static cn.galvedex.exam.CollegeJobsTest.open;
 import static cn.galvedex.exam.CollegeJobsTest.openType;
 import static cn.galvedex.exam.CollegeJobsTest.papers;
 import static cn.galvedex.exam.CollegeJobsTest.row;
-import static cn.galvedex.exam.CollegeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +54,7 @@ public class CollegePaperJobsTest extends ScreenTestSupport {
     }
 
     static String paperRow(CollegeExamListActivity papers, int id) {
-        return text(papers.findViewById(R.id.recyclerView), 0, id);
+        return CollegeJobsTest.text(papers.findViewById(R.id.recyclerView), 0, id);
     }
 
     @Test
@@ -139,7 +137,7 @@ public class CollegePaperJobsTest extends ScreenTestSupport {
         ((ViewPager) book.get().findViewById(R.id.viewPager)).setCurrentItem(1);
         RecyclerView wrongRows = fragments(book.get(), CollegeErrorCollectFragment.class).get(1).getView().findViewById(R.id.recyclerView);
         await(() -> adapter(wrongRows).getData().size() == 1);
-        assertEquals("错题：1", text(wrongRows, 0, R.id.numberTV));
+        assertEquals("错题：1", CollegeJobsTest.text(wrongRows, 0, R.id.numberTV));
 
         // Review the wrong one and remove it.
         clickRow(wrongRows, 0);
@@ -164,7 +162,7 @@ public class CollegePaperJobsTest extends ScreenTestSupport {
         assertEquals("我的收藏", text(collected, R.id.titleTV));
         RecyclerView collectedRows = fragments(collected, CollegeErrorCollectFragment.class).get(1).getView().findViewById(R.id.recyclerView);
         await(() -> adapter(collectedRows).getData().size() == 1);
-        assertEquals("收藏：1", text(collectedRows, 0, R.id.numberTV));
+        assertEquals("收藏：1", CollegeJobsTest.text(collectedRows, 0, R.id.numberTV));
     }
 
     @Test

@@ -30,7 +30,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -43,11 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J25, J26: online courses from the exam home's "learnRL" entry. */
 public class CourseJobsTest extends ScreenTestSupport {
-
-    @After
-    public void leave() throws Exception {
-        leaveScreens();
-    }
 
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())

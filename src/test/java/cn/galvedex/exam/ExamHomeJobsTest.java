@@ -44,10 +44,6 @@ public class ExamHomeJobsTest extends ScreenTestSupport {
         throw new AssertionError("no ExamFragment");
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static View header(View home) {
         RecyclerView rv = home.findViewById(R.id.recyclerView);
         return ((BaseQuickAdapter) rv.getAdapter()).getHeaderLayout();
@@ -130,9 +126,5 @@ public class ExamHomeJobsTest extends ScreenTestSupport {
         android.widget.Toast t = ShadowToast.getLatestToast();
         TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
         return tv == null ? ShadowToast.getTextOfLatestToast() : tv.getText().toString();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -55,7 +55,6 @@ import java.util.concurrent.TimeUnit;
 
 import static cn.galvedex.exam.ExamHomeJobsTest.header;
 import static cn.galvedex.exam.ExamHomeJobsTest.home;
-import static cn.galvedex.exam.ExamHomeJobsTest.text;
 import static cn.galvedex.exam.ExamHomeJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

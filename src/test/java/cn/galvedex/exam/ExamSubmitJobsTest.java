@@ -42,7 +42,6 @@ import cn.iwgang.countdownview.CountdownView;
 
 import static cn.galvedex.exam.ExamHomeJobsTest.header;
 import static cn.galvedex.exam.ExamHomeJobsTest.home;
-import static cn.galvedex.exam.ExamHomeJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

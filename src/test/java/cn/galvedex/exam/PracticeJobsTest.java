@@ -24,7 +24,6 @@ import cn.galvedex.exam.view.activity.practice.PracticeSheetListActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,19 +45,10 @@ public class PracticeJobsTest extends ScreenTestSupport {
         RecordTypeEnum.setCurrentPracticeType(RecordTypeEnum.RETRY_PRACTICE);
     }
 
-    @After
-    public void leave() throws Exception {
-        leaveScreens();
-    }
-
     private static PracticeHomeActivity home() {
         PracticeHomeActivity home = openEntry(login("zhangsan", "123456"), R.id.practiceRL, PracticeHomeActivity.class);
         await(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) home.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
         return home;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The counter of a mode row on the practice home. */

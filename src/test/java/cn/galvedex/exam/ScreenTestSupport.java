@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -130,12 +132,18 @@ public abstract class ScreenTestSupport {
         return next(main, type);
     }
 
-    /** Runs what clicks posted (ButterKnife re-enables clicks that way) and drops the EventBus default instance,
-     *  whose subscribers are screens a test never destroyed; for an @After. */
-    public static void leaveScreens() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    /** The text of the TextView with this id on the screen or under the view. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a toast with this text (ToastUtils shows it in its own view). */
+    public static void awaitToast(String text) {
+        await(() -> ShadowToast.getLatestToast() != null
+                && text.equals(text(ShadowToast.getLatestToast().getView(), android.R.id.message)));
     }
 }

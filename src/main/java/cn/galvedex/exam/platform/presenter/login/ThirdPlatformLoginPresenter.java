@@ -29,7 +29,7 @@ public class ThirdPlatformLoginPresenter {
     private Activity activity;
 
     /**
-     * The WeChat API; no token header. The setting is read on each call, as the constant keeps the first value.
+     * The WeChat API (or the exam.server.url setting, read on each call); no token header.
      */
     private final RequestServer wxServer = new RequestServer() {
         @Override

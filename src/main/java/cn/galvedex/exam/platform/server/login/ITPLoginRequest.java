@@ -16,7 +16,7 @@ public interface ITPLoginRequest {
      * WX API Base Url
      */
 
-    public static final String URL_WX_API = System.getProperty("exam.server.url", "https://api.weixin.qq.com/");
+    public static final String URL_WX_API = "https://api.weixin.qq.com/";
 
 
     /**
