@@ -48,10 +48,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -231,6 +233,7 @@ public class AccountJobsTest extends ScreenTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j07ChangeAvatar() throws Exception {
         MainActivity main = login("zhangsan", "123456");
         UserInfoActivity info = open(main, R.id.userInfoRL, UserInfoActivity.class);
@@ -238,7 +241,11 @@ public class AccountJobsTest extends ScreenTestSupport {
         ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        new ProcessBuilder("python3", "/tmp/png.py", picked.getPath(), "3366cc", "64", "64").inheritIO().start().waitFor();
+        Bitmap square = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        square.eraseColor(0xFF3366CC);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            square.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         LocalMedia media = new LocalMedia();
         media.setPath(picked.getPath());
         shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
