@@ -87,6 +87,9 @@ public class ExamServer {
         db.add("state", new JsonObject());
         toTimes(db);
         for (JsonObject r : all("records", r -> r.has("endTime"))) score(r);
+        // each material's size in bytes, from its file (0 for a page that is not a file here)
+        for (String k : new String[]{"courses", "collegeCourses"})
+            for (JsonObject c : all(k, c -> true)) for (JsonObject m : materials(c, m -> true)) m.addProperty("size", new File(DIR + "files", str(m, "url")).length());
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -535,7 +538,7 @@ public class ExamServer {
         JsonObject v = o("id", r.get("id"), "examId", e.get("id"), "examName", e.get("name"), "type", e.get("type"), "model", e.get("model"),
                 "totalTime", e.get("totalTime"), "allowLateTime", 0, "passScore", e.get("passScore"), "paperId", e.get("paperId"),
                 "examRemark", e.get("remark"), "isAntiCheatingApp", e.get("isAntiCheatingApp"), "switchCountApp", e.get("switchCountApp"),
-                "isRetest", "N", "isCheckPaper", "Y", "examStartTime", date(start), "examEndTime", date(end),
+                "isRetest", e.has("isRetest") ? e.get("isRetest") : new JsonPrimitive("N"), "isCheckPaper", e.has("isCheckPaper") ? e.get("isCheckPaper") : new JsonPrimitive("Y"), "examStartTime", date(start), "examEndTime", date(end),
                 "examStatus", now < start ? "1" : now < end ? "2" : "3", "examineeStatus", status(r), "totalScore", total,
                 "name", a.get("nickName"), "phone", a.get("phone"), "idNumbers", a.get("idNumbers"));
         for (String k : new String[]{"startTime", "endTime"}) if (r.has(k)) v.addProperty(k, date(l(r, k)));

@@ -133,6 +133,7 @@ public class AccountJobsTest extends ScreenTestSupport {
         login("lisi", "654321");
         MainActivity main = login("zhangsan", "123456");
         assertEquals("张三", text(mine(main).getActivity(), R.id.nameTV));
+        assertEquals(View.GONE, main.findViewById(R.id.toolbar).getVisibility());
         assertEquals("华东电力工程有限公司", text(mine(main).getActivity(), R.id.companyNameTV));
 
         // The next start offers the last account; the dropdown lists the earlier ones.

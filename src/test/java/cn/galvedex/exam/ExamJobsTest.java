@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.galvedex.exam.model.database.helper.QuestionHelper;
 import cn.galvedex.exam.model.eventbean.EventUpdateExamBean;
 import cn.galvedex.exam.model.server.vo.ExamRecordVO;
 import cn.galvedex.exam.model.server.vo.ServerTimeVO;
@@ -57,6 +58,7 @@ import static cn.galvedex.exam.ExamHomeJobsTest.header;
 import static cn.galvedex.exam.ExamHomeJobsTest.home;
 import static cn.galvedex.exam.ExamHomeJobsTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +79,10 @@ public class ExamJobsTest extends ScreenTestSupport {
 
     /** Logs in as zhangsan and opens a module of the enterprise home. */
     static <T extends Activity> T module(int rowId, Class<T> type) {
-        MainActivity main = login("zhangsan", "123456");
+        return module(login("zhangsan", "123456"), rowId, type);
+    }
+
+    static <T extends Activity> T module(MainActivity main, int rowId, Class<T> type) {
         View header = header(home(main));
         await(() -> header.getVisibility() == View.VISIBLE);
         header.findViewById(rowId).performClick();
@@ -158,6 +163,19 @@ public class ExamJobsTest extends ScreenTestSupport {
         assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(row(exams, 1)).itemView.findViewById(R.id.stateExamineeTV).getVisibility());
         clickRow(rv, row(exams, 1));
         await(() -> "考试未开始!".equals(toast()));
+        // exam 2 counts down: the ticks look for its paper a minute on, and it is stored once however many pass
+        ServiceController<TimeService> clock = Robolectric.buildService(TimeService.class, clockIntent(System.currentTimeMillis())).create().startCommand(0, 1);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        await(() -> QuestionHelper.getInstance().getQuestionListByExamId(2L).size() > 0);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        clock.destroy();
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, QuestionHelper.getInstance().getQuestionListByExamId(2L).size());
     }
 
     /** Notes the list's statuses on each clock tick, right after the list has handled it. */
@@ -251,6 +269,14 @@ public class ExamJobsTest extends ScreenTestSupport {
         RecyclerView pages = review.findViewById(R.id.recyclerView);
         await(() -> pages.getAdapter().getItemCount() == 5);
         assertEquals("正确答案：B\n你的答案：C", text(page(pages, 1), R.id.answerTV));
+        // lisi's retest is marked, and its answers are not open for review
+        ExamScoreListActivity retest = module(login("lisi", "654321"), R.id.scoreRL, ExamScoreListActivity.class);
+        RecyclerView rows = list(retest, 2);
+        assertEquals("二月安全补考", rowText(rows, 1, R.id.nameTV));
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.makeupIV).getVisibility());
+        clickRow(rows, 1);
+        await(() -> "未开放查看答卷！".equals(toast()));
+        assertNull(shadowOf(retest).getNextStartedActivity());
     }
 
     @Test

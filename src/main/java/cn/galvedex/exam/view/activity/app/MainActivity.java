@@ -9,6 +9,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -120,6 +121,8 @@ public class MainActivity extends BaseToolbarActivity implements OnTabSelectList
     @Override
     public void initViewAndData() {
         super.initViewAndData();
+        // Each tab has its own top row, so the main screen shows no base title bar.
+        toolbar.setVisibility(View.GONE);
         // Reset the stored badge count and the launcher badge on start.
         SPUtils.getInstance().put("notify", 0);
         ShortcutBadger.removeCount(getBaseContext());

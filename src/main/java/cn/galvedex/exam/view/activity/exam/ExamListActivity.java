@@ -315,7 +315,10 @@ public class ExamListActivity extends BaseListActivity implements ExamPaperPrese
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    examPaperPresenter.getExamPaper(examRecordVO,false);
+                                    // Ticks keep posting until the paper is stored: look again before loading.
+                                    if (!PagerToPartHelper.getInstance().checkExistByExamId(examRecordVO)) {
+                                        examPaperPresenter.getExamPaper(examRecordVO,false);
+                                    }
                                 }
                                 //1分钟之后再判断
                             },1000*60);
