@@ -169,12 +169,7 @@ public class ExamJobsTest extends ScreenTestSupport {
         await(() -> QuestionHelper.getInstance().getQuestionListByExamId(2L).size() > 0);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         clock.destroy();
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(5, QuestionHelper.getInstance().getQuestionListByExamId(2L).size());
     }
 
@@ -219,12 +214,7 @@ public class ExamJobsTest extends ScreenTestSupport {
         clock.destroy();
         // the changed records refresh the list once, so no row is repeated
         await(() -> records(exams) != before);
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(5, records(exams).size());
         EventBus.getDefault().unregister(watcher);
     }
@@ -301,6 +291,16 @@ public class ExamJobsTest extends ScreenTestSupport {
                 new Intent().putExtra(ExamRecordVO.class.getName(), vo)).setup().get();
         assertTrue(shows(detail.getWindow().getDecorView(), "年度安全规程考试"));
         assertEquals("无", text(detail, R.id.introduceTV));
+    }
+
+    /** Gives late answers a second, then runs what they posted to the main looper. */
+    static void settle() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a view and lets the main looper run (ButterKnife takes the next tap only after that). */
