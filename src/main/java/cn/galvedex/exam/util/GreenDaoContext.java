@@ -35,11 +35,10 @@ public class GreenDaoContext extends ContextWrapper {
     public File getDatabasePath(String dbName) {
         // 判断是否存在sd卡
         String dbPath = getDBPath();
-        // This returns null when no SD card is mounted, so the open methods below receive a null
-        // file.
+        // Without a mounted SD card the default database path is used.
         if (TextUtils.isEmpty(dbPath)) {
             Log.e("SD卡管理：", "SD卡不存在，请加载SD卡");
-            return null;
+            return super.getDatabasePath(dbName);
         }
 
         // 数据库文件是否创建成功

@@ -17,6 +17,7 @@ import cn.galvedex.exam.platform.server.login.bean.WXUser;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
@@ -98,7 +99,7 @@ public class LoginPresenter {
                     switch ((String) requestMap.get("loginType")) {
                         case "account":
                             account.setAccount(requestMap.get("account").toString());
-                            account.setPassword(requestMap.get("password").toString());
+                            account.setPassword(EncryptUtils.encryptSHA256ToString(account.getAccount() + requestMap.get("password")));
                             break;
                         default:
                             account.setOpenId(requestMap.get("openId").toString());

@@ -1,5 +1,7 @@
 package cn.galvedex.exam.model.database;
 
+import android.os.Environment;
+
 import cn.galvedex.exam.model.database.bean.Account;
 import cn.galvedex.exam.model.database.bean.Answer;
 import cn.galvedex.exam.model.database.bean.PaperToPart;
@@ -14,6 +16,7 @@ import cn.galvedex.exam.model.enums.PracticeTypeEnum;
 import cn.galvedex.exam.model.enums.QuestionTypeEnum;
 import cn.galvedex.exam.model.enums.RecordTypeEnum;
 import cn.galvedex.exam.model.server.vo.ExamRecordVO;
+import cn.galvedex.exam.util.GreenDaoContext;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -23,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,6 +70,14 @@ public class DatabaseHelperTest {
         helper.deleteAccountById(1L);
         assertNull(helper.queryInputAccount("13800"));
         assertEquals(Long.valueOf(2L), helper.queryLatestLoginAccount().getId());
+        // The deleted account was the cached current one.
+        assertEquals(Long.valueOf(2L), helper.queryCurrentLoginAccount().getId());
+    }
+
+    @Test
+    public void databaseOpensWithoutExternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        assertTrue(new GreenDaoContext().openOrCreateDatabase("exam_db_x", 0, null).isOpen());
     }
 
     @Test
@@ -101,6 +113,23 @@ public class DatabaseHelperTest {
         // Another account's database holds none of this.
         DBHelper.creteDBHelper(2L);
         assertEquals(0, QuestionHelper.getInstance().getQuestionListByExamId(EXAM).size());
+    }
+
+    @Test
+    public void failedBankUpdateKeepsTheOldRows() {
+        Question bankQ = question(100L, null, BANK, "1", "A");
+        QuestionHelper.getInstance().insertData(Arrays.asList(bankQ));
+        bankQ.setExamineeAnswer("B");
+        PracticeRecordHelper.getInstance().insertOrReplaceRecord(bankQ, PracticeTypeEnum.NORMAL_PRACTICE.getValue(), 0);
+        Answer bankA = answer(9L, "A", "1");
+        bankA.setBankId(BANK);
+        AnswerHelper.getInstance().insertData(Arrays.asList(bankA));
+        // The same row twice fails the insert after the deletes.
+        assertFalse(QuestionHelper.getInstance().updateQuestionData(Arrays.asList(bankQ, bankQ)));
+        assertFalse(AnswerHelper.getInstance().updateAnswerData(Arrays.asList(bankA, bankA)));
+        assertEquals(1, QuestionHelper.getInstance().getPracticeAllCount(BANK, false));
+        assertEquals(1, PracticeRecordHelper.getInstance().queryModelHasDoneCount(BANK));
+        assertEquals(1, AnswerHelper.getInstance().getAnswerListByPractice(bankQ).size());
     }
 
     @Test

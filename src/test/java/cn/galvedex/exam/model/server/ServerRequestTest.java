@@ -27,6 +27,7 @@ import cn.galvedex.exam.presenter.practice.PracticePresenter;
 import cn.galvedex.exam.presenter.user.LoginPresenter;
 import cn.galvedex.examserver.ExamServer;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.Observable;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,7 +93,8 @@ public class ServerRequestTest {
         assertEquals("login", login("zhangsan", "123456").calls.get(0));
         Account stored = AccountDBHelper.getInstance().queryLatestLoginAccount();
         assertEquals("zhangsan", stored.getAccount());
-        assertEquals("123456", stored.getPassword());
+        assertNotEquals("123456", stored.getPassword());
+        assertFalse(SPUtils.getInstance().getString("loginInfo").contains("123456"));
         assertEquals(Long.valueOf(1), stored.getEnterpriseId());
         assertFalse(stored.getJsessionId().isEmpty());
         assertEquals("华东电力工程有限公司", EnterpriseHelper.getInstance().queryIdEnterprise(1L).getEnterpriseName());

@@ -17,7 +17,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class AccountDBHelper {
     private DaoMaster.DevOpenHelper openHelper;
     private static final String DB_NAME = "account_db";
-    private static AccountDBHelper mInstance;
+    private static volatile AccountDBHelper mInstance;
     private Account loginAccount;
 
     private DaoSession getReadDaoSession() {
@@ -117,6 +117,9 @@ public class AccountDBHelper {
 
 
     public void deleteAccountById(Long id) {
+        if (loginAccount != null && loginAccount.getId().equals(id)) {
+            loginAccount = null;
+        }
         getWriteDaoSession().getAccountDao().getDatabase().execSQL("DELETE FROM ACCOUNT WHERE " + AccountDao.Properties.Id.columnName + " = " + id);
     }
 

@@ -95,6 +95,7 @@ public class AnswerHelper extends DBHelper<Answer> {
         Database database = getWriteDaoSession().getDatabase();
         boolean result;
 
+        database.beginTransaction();
         try {
             String ids = "";
             for (Answer answer : answerList) {
@@ -107,11 +108,14 @@ public class AnswerHelper extends DBHelper<Answer> {
             // them instead of adding duplicates.
             database.execSQL(sql);
             getWriteDaoSession().getAnswerDao().insertInTx(answerList);
+            database.setTransactionSuccessful();
             result = true;
         } catch (SQLException e) {
             e.printStackTrace();
 
             result = false;
+        } finally {
+            database.endTransaction();
         }
 
         return result;

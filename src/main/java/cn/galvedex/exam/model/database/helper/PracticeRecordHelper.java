@@ -203,6 +203,7 @@ public class PracticeRecordHelper extends DBHelper<PracticeRecord> {
         while (cursor.moveToNext()) {
             questionIds = cursor.getString(0);
         }
+        cursor.close();
         return questionIds;
     }
 
@@ -223,7 +224,10 @@ public class PracticeRecordHelper extends DBHelper<PracticeRecord> {
                 " AND QUESTION." + QuestionDao.Properties.Type.columnName + " = " + QuestionTypeEnum.getCurrentQuestionType().getValue() +
                 " AND PRACTICE_RECORD." + PracticeRecordDao.Properties.IsCorrect.columnName + " NOT NULL " +
                 " AND PRACTICE_RECORD." + PracticeRecordDao.Properties.ModelId.columnName + "=" + PracticeTypeEnum.getCurrentPracticeType().getValue();
-        return getReadDaoSession().getDatabase().rawQuery(sql, null).getCount();
+        Cursor cursor = getReadDaoSession().getDatabase().rawQuery(sql, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -242,7 +246,10 @@ public class PracticeRecordHelper extends DBHelper<PracticeRecord> {
                 " AND QUESTION." + QuestionDao.Properties.Type.columnName + " = " + QuestionTypeEnum.getCurrentQuestionType().getValue() +
                 " AND PRACTICE_RECORD." + PracticeRecordDao.Properties.IsCorrect.columnName + "=1" +
                 " AND PRACTICE_RECORD." + PracticeRecordDao.Properties.ModelId.columnName + "=" + PracticeTypeEnum.getCurrentPracticeType().getValue();
-        return getReadDaoSession().getDatabase().rawQuery(sql, null).getCount();
+        Cursor cursor = getReadDaoSession().getDatabase().rawQuery(sql, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**

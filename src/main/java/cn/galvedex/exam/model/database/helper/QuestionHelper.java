@@ -96,6 +96,7 @@ public class QuestionHelper extends DBHelper<Question> {
     public boolean updateQuestionData(List<Question> questions) {
         boolean result = true;
         Database database = getWriteDaoSession().getDatabase();
+        database.beginTransaction();
         try {
             String questionIdString = "";
             for (Question question : questions) {
@@ -110,9 +111,12 @@ public class QuestionHelper extends DBHelper<Question> {
             // Runs after the deletes, so each given id ends up with only the newly inserted bank
             // row.
             getWriteDaoSession().getQuestionDao().insertInTx(questions);
+            database.setTransactionSuccessful();
         } catch (SQLException e) {
             result = false;
             e.printStackTrace();
+        } finally {
+            database.endTransaction();
         }
         return result;
     }
@@ -250,7 +254,7 @@ public class QuestionHelper extends DBHelper<Question> {
             Question question = new Question();
             question.setLid(cursor.getLong(0));
             question.setId(cursor.getLong(1));
-            question.setExamId(cursor.getLong(2));
+            question.setExamId(cursor.isNull(2) ? null : cursor.getLong(2));
             question.setBankId(cursor.getLong(4));
             question.setTitle(cursor.getString(5));
             question.setType(cursor.getString(6));

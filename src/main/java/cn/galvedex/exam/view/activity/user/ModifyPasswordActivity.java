@@ -17,6 +17,7 @@ import cn.galvedex.exam.presenter.user.LoginOutPresenter;
 import cn.galvedex.exam.presenter.user.ModifyPasswordPresenter;
 import cn.galvedex.exam.view.activity.app.LoginActivity;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.ToastUtils;
 
 public class ModifyPasswordActivity extends BaseToolbarActivity implements
@@ -64,7 +65,7 @@ public class ModifyPasswordActivity extends BaseToolbarActivity implements
         if (account == null) {
             account = AccountDBHelper.getInstance().queryCurrentLoginAccount();
         }
-        if (!oldPwd.equals(account.getPassword())) {
+        if (!EncryptUtils.encryptSHA256ToString(account.getAccount() + oldPwd).equals(account.getPassword())) {
             ToastUtils.showLong("输入密码与原始密码不相符");
             return;
         }
