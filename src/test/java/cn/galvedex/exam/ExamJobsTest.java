@@ -31,6 +31,7 @@ import cn.galvedex.exam.view.activity.exam.ExamMockStartActivity;
 import cn.galvedex.exam.view.activity.exam.ExamScoreListActivity;
 import cn.galvedex.exam.view.activity.exam.ExamScoreReportListActivity;
 import cn.galvedex.exam.view.activity.exam.ExamScoreStartActivity;
+import cn.galvedex.exam.view.activity.exam.ExamSheetListActivity;
 import cn.galvedex.exam.view.fragment.enroll.EnrollResultFragment;
 import cn.galvedex.exam.view.fragment.enroll.WriteEnrollFragment;
 
@@ -259,6 +260,12 @@ public class ExamJobsTest extends ScreenTestSupport {
         RecyclerView pages = review.findViewById(R.id.recyclerView);
         await(() -> pages.getAdapter().getItemCount() == 5);
         assertEquals("正确答案：B\n你的答案：C", text(page(pages, 1), R.id.answerTV));
+        // a record not scored yet opens its report too, with the score left blank
+        ExamRecordVO unscored = (ExamRecordVO) ((BaseQuickAdapter) rv.getAdapter()).getData().get(0);
+        unscored.setLastScore(null);
+        ExamScoreReportListActivity blank = Robolectric.buildActivity(ExamScoreReportListActivity.class,
+                new Intent().putExtra(ExamRecordVO.class.getName(), unscored)).setup().get();
+        assertEquals("", text(((BaseQuickAdapter) list(blank, 4).getAdapter()).getHeaderLayout(), R.id.scoreTV));
         // lisi's retest is marked, and its answers are not open for review
         ExamScoreListActivity retest = module(login("lisi", "654321"), R.id.scoreRL, ExamScoreListActivity.class);
         RecyclerView rows = list(retest, 2);
@@ -278,6 +285,10 @@ public class ExamJobsTest extends ScreenTestSupport {
         ExamMockStartActivity mockStart = next(mock, ExamMockStartActivity.class);
         tap(mockStart.findViewById(R.id.sheetExamLL));
         next(mockStart, ExamMockSheetListActivity.class);
+        // the exam's answer sheet opened without an exam stays empty, and its submit hands in nothing
+        ExamSheetListActivity sheet = Robolectric.buildActivity(ExamSheetListActivity.class).setup().get();
+        tap(sheet.findViewById(R.id.sheetExamBtn));
+        assertNull(shadowOf(sheet).getNextStartedActivity());
         tap(mock.findViewById(R.id.historyScoreBtn));
         ExamHistoryScoreListActivity history = next(mock, ExamHistoryScoreListActivity.class);
         clickRow(list(history, 4), 1);

@@ -44,6 +44,7 @@ import static cn.galvedex.exam.ExamHomeJobsTest.header;
 import static cn.galvedex.exam.ExamHomeJobsTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +163,14 @@ public class ExamSubmitJobsTest extends ScreenTestSupport {
         await(() -> shadowOf(start).peekNextStartedActivity() != null);
         ExamSubmitHintActivity hint = next(start, ExamSubmitHintActivity.class);
         assertTrue(QuestionHelper.getInstance().getQuestionListByExamId(3L).isEmpty());
+        // the note under the tick only closes the hint; the close icon goes on to the history like the button
+        ExamSubmitHintActivity note = Robolectric.buildActivity(ExamSubmitHintActivity.class).setup().get();
+        tap(note.findViewById(R.id.textView1));
+        assertTrue(note.isFinishing());
+        assertNull(shadowOf(note).getNextStartedActivity());
+        ExamSubmitHintActivity icon = Robolectric.buildActivity(ExamSubmitHintActivity.class).setup().get();
+        tap(icon.findViewById(R.id.leftIV));
+        assertEquals(ExamFinishListActivity.class.getName(), shadowOf(icon).getNextStartedActivity().getComponent().getClassName());
         tap(hint.findViewById(R.id.knowBtn));
         ExamFinishListActivity history = next(hint, ExamFinishListActivity.class);
         RecyclerView done = list(history, 3);

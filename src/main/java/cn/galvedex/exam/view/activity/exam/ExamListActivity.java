@@ -232,6 +232,7 @@ public class ExamListActivity extends BaseListActivity implements ExamPaperPrese
         // Both static flags are left for MainActivity to read after this screen closes.
         MainActivity.isExitExamRecord = true;
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -290,10 +291,9 @@ public class ExamListActivity extends BaseListActivity implements ExamPaperPrese
             // One refresh a tick, however many records change: concurrent refreshes append their pages.
             boolean refresh = false;
             for (ExamRecordVO examRecordVO : examRecordVOList) {
-                // This stops rather than skipping the record, so later records are not checked
-                // on this tick.
+                // A record without an exam start time is skipped; later records are still checked.
                 if (examRecordVO.getExamStartTime() == null) {
-                    break;
+                    continue;
                 }
                 //考试未开始
                 if ("1".equals(examRecordVO.getExamineeStatus())) {
@@ -363,7 +363,7 @@ public class ExamListActivity extends BaseListActivity implements ExamPaperPrese
                     }
                 }else if("6".equals(examRecordVO.getExamineeStatus())){
                     if(!examRecordVO.isExitPaper()){
-                        if (!PagerToPartHelper.getInstance().checkExistByExamId(examRecordVO)) {
+                        if (PagerToPartHelper.getInstance().checkExistByExamId(examRecordVO)) {
                             PagerToPartHelper.getInstance().deletePagerToPartByExamId(examRecordVO.getExamId());
                         } else {
                             examRecordVO.setExitPaper(true);

@@ -131,7 +131,7 @@ public class ExamScoreReportListActivity extends BaseListActivity {
 
             CustomAnnulusView annulusView = headerView.findViewById(R.id.customAnnulusView);
             // 设置当前进度
-            annulusView.setCurrentProgress(examRecordVO.getLastScore().intValue());
+            annulusView.setCurrentProgress(examRecordVO.getLastScore() == null ? 0 : examRecordVO.getLastScore().intValue());
 
             // 设置最大进度
             if(examRecordVO.getTotalScore() == null){

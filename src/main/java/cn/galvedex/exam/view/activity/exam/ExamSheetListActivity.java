@@ -42,7 +42,10 @@ public class ExamSheetListActivity extends BaseExamSheetListActivity implements 
     @OnClick(R.id.sheetExamBtn)
     void clickSubmitExam() {
         // The unanswered count is queried on each click, so it reflects answers given since the
-        // screen opened.
+        // screen opened. Without a record there is no exam to hand in.
+        if (examRecordVO == null) {
+            return;
+        }
         showPopupWindow("确定交卷？", "还有" + QuestionHelper.getInstance().queryNotAnswerCount(examRecordVO.getExamId()) + "道试题未作答",
                         "确定交卷", "继续答题", "0", "1");
     }

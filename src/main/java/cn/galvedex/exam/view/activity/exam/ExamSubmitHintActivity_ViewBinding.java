@@ -45,7 +45,7 @@ public class ExamSubmitHintActivity_ViewBinding implements Unbinder {
         target.clickKnow();
       }
     });
-    view = Utils.findRequiredView(source, R.id.leftIV, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.textView1, "method 'clickBack'");
     view2131231008 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
