@@ -32,6 +32,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -84,8 +85,12 @@ public class CourseJobsTest extends ScreenTestSupport {
         CourseDetailActivity detail = next(byType, CourseDetailActivity.class);
         assertEquals("电工基础", ((TextView) detail.findViewById(R.id.nameTV)).getText().toString());
         RecyclerView materials = list(detail, CourseDirectoryListFragment.class);
-        await(() -> adapter(materials).getData().size() == 1);
+        await(() -> adapter(materials).getData().size() == 2);
         assertEquals("电工笔记.txt", rowText(materials, 0, R.id.nameTV));
+        // an entry of a type the app does not know (5) opens nothing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        clickRow(materials, 1);
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

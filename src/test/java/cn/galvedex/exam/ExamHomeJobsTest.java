@@ -107,7 +107,7 @@ public class ExamHomeJobsTest extends ScreenTestSupport {
         home.findViewById(R.id.dotFL).performClick();
         MessageActivity messages = next(main, MessageActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() >= 3);
+        await(() -> list.getAdapter().getItemCount() >= 4);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertEquals("N", ((MessageVO) adapter.getItem(0)).getIsRead());
         clickRow(list, 0);
@@ -116,6 +116,10 @@ public class ExamHomeJobsTest extends ScreenTestSupport {
         assertEquals(ExamEnrollListActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
         clickRow(list, 2);
         assertEquals(ExamScoreListActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+        // a template the app does not know (8) opens nothing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        clickRow(list, 3);
+        assertEquals(null, shadowOf(messages).getNextStartedActivity());
         // opening the list marked them read: a pull refresh shows them read
         messages.onPullRefresh();
         await(() -> "Y".equals(((MessageVO) adapter.getItem(0)).getIsRead()) && "Y".equals(((MessageVO) adapter.getItem(1)).getIsRead()));

@@ -276,6 +276,15 @@ public class ExamJobsTest extends ScreenTestSupport {
         ExamMockActivity mock = next(mocks, ExamMockActivity.class);
         tap(mock.findViewById(R.id.startExamBtn));
         ExamMockStartActivity mockStart = next(mock, ExamMockStartActivity.class);
+        // B picked after A: only B stays highlighted
+        RecyclerView mockPages = mockStart.findViewById(R.id.recyclerView);
+        answer(mockPages, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        answer(mockPages, 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView mockOptions = page(mockPages, 0).findViewById(R.id.recyclerView);
+        assertEquals(R.drawable.e_circle_bg_gray, shadowOf(mockOptions.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.selectNumTV).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.e_circle_bg_blue, shadowOf(mockOptions.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.selectNumTV).getBackground()).getCreatedFromResId());
         tap(mockStart.findViewById(R.id.sheetExamLL));
         next(mockStart, ExamMockSheetListActivity.class);
         tap(mock.findViewById(R.id.historyScoreBtn));
@@ -320,6 +329,11 @@ public class ExamJobsTest extends ScreenTestSupport {
         RecyclerView rv = list(enrolls, 4);
         assertEquals("未报名", rowText(rv, 0, R.id.enrollStatus));
         assertEquals("已报名", rowText(rv, 2, R.id.enrollStatus));
+        // an answer that the server holds as a number shows as written
+        rv.findViewHolderForAdapterPosition(2).itemView.performClick();
+        EnrollActivity passed = next(enrolls, EnrollActivity.class);
+        await(() -> fragment(passed, EnrollResultFragment.class) != null
+                && text(fragment(passed, EnrollResultFragment.class).getView(), R.id.textView1).contains("工号:1001"));
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         EnrollActivity enroll = next(enrolls, EnrollActivity.class);
         TextView sure = enroll.findViewById(R.id.sureBtn);

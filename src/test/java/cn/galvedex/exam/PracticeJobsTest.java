@@ -109,7 +109,16 @@ public class PracticeJobsTest extends ScreenTestSupport {
         assertEquals("普通练习", text(exam, R.id.titleTV));
         assertEquals(4, pages(exam).getData().size());
         answer(exam, 0, "A");
-        answer(exam, 1, "AB");
+        // A and B picked on page 1, a look at page 2, then page 1's confirm takes page 1's picks.
+        exam.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = exam.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerView);
+        for (int i = 1; i <= 2; i++) {
+            options.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.selectNumTV).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        answer(exam, 2, "");
+        answer(exam, 1, "");
         assertEquals("1 1", text(exam, R.id.correctTV) + " " + text(exam, R.id.errorNumTV));
 
         exam.findViewById(R.id.sheetExamLL).performClick();

@@ -85,13 +85,15 @@ public class MessageActivity extends BaseListActivity {
         MessageVO messageVO = this.adapter.getItem(position);
         Intent intent = new Intent();
         // Templates are matched by substring against comma-wrapped lists. Codes 1–3 open
-        // enrollment, 4–6 the exam list, and 7 scores.
+        // enrollment, 4–6 the exam list, and 7 scores; any other code opens nothing.
         if (",1,2,3,".contains(messageVO.getTemplate())) {
             intent.setClass(this, ExamEnrollListActivity.class);
         } else if (",4,5,6,".contains(messageVO.getTemplate())) {
             intent.setClass(this, ExamListActivity.class);
         } else if (",7,".contains(messageVO.getTemplate())) {
             intent.setClass(this, ExamScoreListActivity.class);
+        } else {
+            return;
         }
 
         startActivity(intent);

@@ -45,7 +45,8 @@ public class CourseDirectoryAdapter extends BaseQuickAdapter<CourseDirectoryVO, 
                 imageViewType.setImageResource(R.drawable.e_shipin);
                 break;
             case "1"://文档
-                // The document icon is chosen by how the URL ends, compared case-sensitively.
+                // The document icon is chosen by how the URL ends, compared case-sensitively; a
+                // blank URL gets the plain document icon.
                 if(StringUtils.isNotBlank(url)){
                     if(url.endsWith("doc")||url.endsWith("docx")){
                         imageViewType.setImageResource(R.drawable.e_word);
@@ -58,6 +59,8 @@ public class CourseDirectoryAdapter extends BaseQuickAdapter<CourseDirectoryVO, 
                     }else{
                         imageViewType.setImageResource(R.drawable.icon_office);
                     }
+                }else{
+                    imageViewType.setImageResource(R.drawable.icon_office);
                 }
                 break;
             case "4"://链接

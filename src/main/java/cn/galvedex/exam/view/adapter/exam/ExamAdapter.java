@@ -116,6 +116,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamRecordVO, BaseViewHolder> 
                     rightArrowIV.setVisibility(View.VISIBLE);
                     missingExamTV.setVisibility(View.GONE);
                 }else if("6".equals(item.getExamineeStatus())){
+                    missingExamTV.setText("缺考");
                     missingExamTV.setVisibility(View.VISIBLE);
                     stateExamineeTV.setVisibility(View.GONE);
                     rightArrowIV.setVisibility(View.GONE);
@@ -152,6 +153,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamRecordVO, BaseViewHolder> 
             // A null total score means there is no paper, whatever the examinee status.
             missingExamTV.setText("无试卷");
             missingExamTV.setVisibility(View.VISIBLE);
+            countdownView.setVisibility(View.GONE);
             stateExamineeTV.setVisibility(View.GONE);
             rightArrowIV.setVisibility(View.GONE);
         }

@@ -66,7 +66,11 @@ public class ExamMockStartAdapter extends BaseQuickAdapter<Question, BaseViewHol
                 "http://ww4.sinaimg.cn/large/006uZZy8jw1faic2b16zuj30ci08cwf4.jpg,http://ww4.sinaimg.cn/large/006uZZy8jw1faic21363tj30ci08ct96.jpg," +
                 "http://ww4.sinaimg.cn/large/006uZZy8jw1faic259ohaj30ci08c74r.jpg,http://ww4.sinaimg.cn/large/006uZZy8jw1faic2b16zuj30ci08cwf4.jpg," +
                 "http://ww4.sinaimg.cn/large/006uZZy8jw1faic2b16zuj30ci08cwf4.jpg"));
-        examMockStartChildAdapter.setNewData(answerList);
+        // The options are kept on the question, so a rebind keeps the one picked on its page.
+        if (question.getAnswerList().isEmpty()) {
+            question.setAnswerList(answerList);
+        }
+        examMockStartChildAdapter.setNewData(question.getAnswerList());
         // describeTV is a single field shared by all rows and is overwritten by each bind.
         describeTV=view1.findViewById(R.id.describeTV);
         final View finalView1 = view1;

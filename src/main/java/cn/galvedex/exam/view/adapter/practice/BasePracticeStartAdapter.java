@@ -118,7 +118,8 @@ public abstract class BasePracticeStartAdapter extends BaseQuickAdapter<Question
         initFooterView(footer, item);
 
         button.setOnClickListener(v -> {
-            adapter.clickSure();
+            // This page's own option list, not the field, which holds the page bound last.
+            ((BasePracticeStartChildAdapter) recyclerView.getAdapter()).clickSure();
             // Rebinding this page refreshes the button and footer after confirmation.
             notifyItemChanged(holder.getAdapterPosition());
         });
@@ -209,10 +210,11 @@ public abstract class BasePracticeStartAdapter extends BaseQuickAdapter<Question
 
     public void initFooterView(View itemView, Question item) {
         TextView answerTV = itemView.findViewById(R.id.answerTV);
-        // Only answer and recite modes set answerTV. Other modes leave whatever text the recycled
-        // footer already had.
+        // Only answer, error and recite modes set answerTV, the modes whose footer can show.
+        // Other modes leave whatever text the recycled footer already had.
         switch (examType) {
             case ANSWER_TYPE_ENUM:
+            case ERROR_TYPE_ENUM:
                 // Commas are stripped from the stored answer, so "A,C," shows as "AC".
                 answerTV.setText(String.valueOf("正确答案：" + selectRightAnswer(item) + "\n你的答案：" + StringUtils.null2Length0(item.getExamineeAnswer()).replaceAll(",", "")));
                 break;

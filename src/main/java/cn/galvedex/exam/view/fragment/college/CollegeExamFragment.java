@@ -39,6 +39,7 @@ public class CollegeExamFragment extends BaseListFragment implements CollegePres
     private CollegeTagListVO collegeTagListVO;
 
     private FooterViewHolder holder;
+    private View footerView;
 
 
     /**
@@ -120,7 +121,7 @@ public class CollegeExamFragment extends BaseListFragment implements CollegePres
      * getStatisticsSuccess can fill in its text views.
      */
     private void initFooterView() {
-        View footerView = View.inflate(getActivity(), R.layout.e_view_college_home_footer, null);
+        footerView = View.inflate(getActivity(), R.layout.e_view_college_home_footer, null);
         holder = new FooterViewHolder(footerView, getActivity(), adapter, collegeTagListVO);
         adapter.addFooterView(footerView);
     }
@@ -130,10 +131,15 @@ public class CollegeExamFragment extends BaseListFragment implements CollegePres
         swipeRefreshLayout.setRefreshing(false);
         recyclerView.setVisibility(View.VISIBLE);
         if (mlist == null || mlist.isEmpty()) {
-            // On an empty result the footer goes as well, so only the no-data view remains.
+            // On an empty result the rows and the footer go as well, so only the no-data view
+            // remains. A later result with rows brings the footer back.
+            adapter.setNewData(null);
             adapter.removeAllFooterView();
             adapter.setEmptyView(R.layout.e_view_nodata, recyclerView);
         } else {
+            if (adapter.getFooterLayout().getChildCount() == 0) {
+                adapter.addFooterView(footerView);
+            }
             adapter.setNewData(mlist);
         }
     }

@@ -62,7 +62,7 @@ public class CollegeStudyListFragment extends BaseListFragment implements Colleg
     /**
      * A read request is sent only while the item is not yet "Y", and then the item is marked read
      * locally. The target depends on type: "1" file browser, "2" video, "3" audio, "4" web view
-     * with title and url. Any other type leaves the intent without a target class.
+     * with title and url. Any other type opens nothing.
      */
     @Override
     public void onClickItem(BaseQuickAdapter adapter, View view, int position) {
@@ -97,6 +97,8 @@ public class CollegeStudyListFragment extends BaseListFragment implements Colleg
                 intent.putExtra("web_view_title", model.getName());
                 intent.putExtra("web_view_url", model.getUrl());
                 break;
+            default:
+                return;
         }
         startActivity(intent);
     }
@@ -106,6 +108,7 @@ public class CollegeStudyListFragment extends BaseListFragment implements Colleg
         swipeRefreshLayout.setRefreshing(false);
         // A null or empty result only shows the no-data view.
         if (list == null || list.isEmpty()) {
+            adapter.setNewData(null);
             adapter.setEmptyView(R.layout.e_view_nodata, recyclerView);
         } else {
             adapter.setNewData(list);

@@ -95,7 +95,8 @@ public class CourseDirectoryListFragment extends BaseListFragment {
         CourseDirectoryVO courseDirectoryVO = (CourseDirectoryVO) adapter.getData().get(position);
         Intent intent = new Intent();
         intent.putExtra(CourseDirectoryVO.class.getSimpleName(), courseDirectoryVO);
-        // The type is compared as a string, so a numeric or padded value matches no case.
+        // The type is compared as a string, so a numeric or padded value matches no case, and
+        // an item of no known type opens nothing.
         switch (courseDirectoryVO.getType()) {
             // 文件 1  视频 2  音频 3  网页 4
             case "1":
@@ -115,7 +116,7 @@ public class CourseDirectoryListFragment extends BaseListFragment {
                 intent.putExtra("web_view_url", courseDirectoryVO.getUrl());
                 break;
             default:
-                break;
+                return;
         }
         startActivity(intent);
     }

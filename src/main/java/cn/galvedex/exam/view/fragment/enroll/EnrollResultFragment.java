@@ -17,6 +17,7 @@ import cn.galvedex.exam.model.server.vo.enroll.EnrollItemVO;
 import cn.galvedex.exam.view.activity.enroll.EnrollActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,8 +136,9 @@ public class EnrollResultFragment extends BaseFragment {
         appendString("部门:" + enrollDetailsVO.getDeptNames(), sb);
         if (!TextUtils.isEmpty(enrollDetailsVO.getGatherInfo())) {
             Gson gson = new Gson();
-            // Gson parses the JSON object into a map without a declared value type.
-            Map<String, String> map = gson.fromJson(enrollDetailsVO.getGatherInfo(), Map.class);
+            // Gson parses the JSON object into a map of String values, so a number or boolean
+            // answer reads as its text.
+            Map<String, String> map = gson.fromJson(enrollDetailsVO.getGatherInfo(), new TypeToken<Map<String, String>>() {}.getType());
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 appendString(entry.getKey() + ":" + entry.getValue(), sb);
             }

@@ -112,7 +112,8 @@ public class MessageListFragment extends BaseListFragment {
 
     @Override
     public void onClickItem(BaseQuickAdapter adapter, View view, int postion) {
-        // Templates 1-3 open the enrollment list, 4-6 the exam list, 7 the score list
+        // Templates 1-3 open the enrollment list, 4-6 the exam list, 7 the score list; any other
+        // template opens nothing
         MessageVO vo = this.adapter.getItem(postion);
         Intent intent = new Intent();
         if (",1,2,3,".contains(vo.getTemplate())) {
@@ -124,6 +125,8 @@ public class MessageListFragment extends BaseListFragment {
         } else if (",7,".contains(vo.getTemplate())) {
             intent.setClass(getActivity(), ExamScoreListActivity.class);
 
+        } else {
+            return;
         }
         startActivity(intent);
     }
