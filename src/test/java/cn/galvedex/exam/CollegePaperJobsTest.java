@@ -24,6 +24,8 @@ import cn.galvedex.exam.view.fragment.college.CollegeExamFragment;
 
 import com.google.gson.Gson;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +62,14 @@ public class CollegePaperJobsTest extends ScreenTestSupport {
     @Test
     public void j33_doAPaperSaveResumeSubmitReportRedo() {
         CollegeExamListActivity papers = papers(openType("消防基础"), 0);
-        CollegePracticeActivity practice = open(papers);
+        // A collect tap while the questions still load does nothing.
+        TestScheduler io = holdIo();
+        clickRow(papers.findViewById(R.id.recyclerView), 0);
+        CollegePracticeActivity practice = next(papers, CollegePracticeActivity.class);
+        practice.findViewById(R.id.collectExamLL).performClick();
+        release(io);
+        await(() -> practice.adapter.getData().size() > 0);
+        CollegeJobsTest.layout(practice.recyclerView);
         assertEquals("答题卡", text(practice, R.id.sheetExamBtn));
         answer(practice, 0, 0);
         practice.findViewById(R.id.collectExamLL).performClick();

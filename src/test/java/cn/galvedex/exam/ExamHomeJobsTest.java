@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J12–J15: the enterprise home of tab "企业考试" and what it opens. */
@@ -107,7 +108,7 @@ public class ExamHomeJobsTest extends ScreenTestSupport {
         home.findViewById(R.id.dotFL).performClick();
         MessageActivity messages = next(main, MessageActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter().getItemCount() >= 3);
+        await(() -> list.getAdapter().getItemCount() >= 4);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
         assertEquals("N", ((MessageVO) adapter.getItem(0)).getIsRead());
         clickRow(list, 0);
@@ -116,6 +117,9 @@ public class ExamHomeJobsTest extends ScreenTestSupport {
         assertEquals(ExamEnrollListActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
         clickRow(list, 2);
         assertEquals(ExamScoreListActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+        // A template in none of the three groups opens nothing.
+        clickRow(list, 3);
+        assertNull(shadowOf(messages).getNextStartedActivity());
         // opening the list marked them read: a pull refresh shows them read
         messages.onPullRefresh();
         await(() -> "Y".equals(((MessageVO) adapter.getItem(0)).getIsRead()) && "Y".equals(((MessageVO) adapter.getItem(1)).getIsRead()));

@@ -48,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -320,10 +322,14 @@ public class ExamJobsTest extends ScreenTestSupport {
         RecyclerView rv = list(enrolls, 4);
         assertEquals("未报名", rowText(rv, 0, R.id.enrollStatus));
         assertEquals("已报名", rowText(rv, 2, R.id.enrollStatus));
+        TestScheduler io = holdIo();
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         EnrollActivity enroll = next(enrolls, EnrollActivity.class);
         TextView sure = enroll.findViewById(R.id.sureBtn);
         assertEquals("下一步", sure.getText().toString());
+        // A tap while the details still load does nothing.
+        tap(sure);
+        release(io);
         await(() -> fragment(enroll, EnrollResultFragment.class) != null);
         tap(sure);
         RecyclerView form = fragment(enroll, WriteEnrollFragment.class).getView().findViewById(R.id.recyclerView);

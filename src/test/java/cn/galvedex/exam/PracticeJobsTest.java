@@ -24,6 +24,8 @@ import cn.galvedex.exam.view.activity.practice.PracticeSheetListActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -248,6 +250,15 @@ public class PracticeJobsTest extends ScreenTestSupport {
         assertEquals("1 1 3/4", text(cont, R.id.correctTV) + " " + text(cont, R.id.errorNumTV) + " " + text(cont, R.id.sheetExamTV));
         assertEquals("A", ((Question) pages(cont).getItem(0)).getExamineeAnswer());
         back(cont, record);
+        // The same when the window has its focus before the questions arrive.
+        TestScheduler io = holdIo();
+        record.findViewById(R.id.continueBtn).performClick();
+        PracticeExamActivity early = next(record, PracticeExamActivity.class);
+        early.onWindowFocusChanged(true);
+        release(io);
+        await(() -> pages(early).getItemCount() > 0);
+        assertEquals("3/4", text(early, R.id.sheetExamTV));
+        back(early, record);
 
         // Restart: the records of this mode go, and the practice starts from nothing.
         PracticeExamActivity restart = tap(record, R.id.repeatBtn, PracticeExamActivity.class);

@@ -17,6 +17,9 @@ import cn.galvedex.exam.view.activity.app.LoginActivity;
 import cn.galvedex.exam.view.activity.app.MainActivity;
 import cn.galvedex.examserver.ExamServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -67,6 +70,21 @@ public abstract class ScreenTestSupport {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // A test that failed while it held the io scheduler.
+        RxJavaPlugins.reset();
+    }
+
+    /** Holds the work sent to the io scheduler (requests, queries) until {@link #release} runs it. */
+    public static TestScheduler holdIo() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        return io;
+    }
+
+    /** Gives the io scheduler back and runs the work held until now. */
+    public static void release(TestScheduler io) {
+        RxJavaPlugins.reset();
+        io.triggerActions();
     }
 
     /** Idles the main looper until the condition holds (at most 30 s), then asserts it. */

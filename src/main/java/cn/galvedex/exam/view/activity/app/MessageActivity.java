@@ -85,7 +85,7 @@ public class MessageActivity extends BaseListActivity {
         MessageVO messageVO = this.adapter.getItem(position);
         Intent intent = new Intent();
         // Templates are matched by substring against comma-wrapped lists. Codes 1–3 open
-        // enrollment, 4–6 the exam list, and 7 scores.
+        // enrollment, 4–6 the exam list, and 7 scores; any other code opens nothing.
         if (",1,2,3,".contains(messageVO.getTemplate())) {
             intent.setClass(this, ExamEnrollListActivity.class);
         } else if (",4,5,6,".contains(messageVO.getTemplate())) {
@@ -94,7 +94,9 @@ public class MessageActivity extends BaseListActivity {
             intent.setClass(this, ExamScoreListActivity.class);
         }
 
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     @Override

@@ -54,7 +54,9 @@ public class CollegeErrorActivity extends CollegePracticeActivity {
             // The item is read when the user confirms, not when the dialog opened, so it matches
             // the page shown at that moment.
             collectQuestion = adapter.getItem(scrollHelper.getCurrentPage());
-            examPresenter.collectionQuestion(collegeVO.getAnswerStatus(), "" + collegeVO.getId(), "" + collectQuestion.getId());
+            if (collectQuestion != null) {
+                examPresenter.collectionQuestion(collegeVO.getAnswerStatus(), "" + collegeVO.getId(), "" + collectQuestion.getId());
+            }
             dialog.dismiss();
         });
         builder.setNegativeButton("取消", null);

@@ -101,9 +101,9 @@ public class CollegePracticeActivity extends BaseActivity implements PageScrollH
             @Override
             public void onEnd(CountdownView cv) {
                 ToastUtils.showLong("时间结束，2s后自动交卷");
-                // On timeout the answers are submitted 2 s later on a fresh Handler. The field
-                // handler is not used, so its pending page-turns do not affect this.
-                new Handler().postDelayed(new Runnable() {
+                // On timeout the answers are submitted 2 s later, unless the screen is destroyed
+                // first. Pending page-turns on the same handler do not affect this.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (examPresenter != null) {
@@ -154,12 +154,14 @@ public class CollegePracticeActivity extends BaseActivity implements PageScrollH
 
     @OnClick({R.id.collectExamLL, R.id.sheetExamBtn, R.id.leftIV})
     void onClick(View view) {
-        // Captured on every click, so getCollectionSuccess toggles the question that was current
-        // at click time.
-        collectQuestion = adapter.getItem(scrollHelper.getCurrentPage());
         int id = view.getId();
         if (id == R.id.collectExamLL) {//收藏
-            examPresenter.collectionQuestion(collegeVO.getAnswerStatus(), collegeVO.getId() + "", collectQuestion.getId() + "");
+            // Captured on the collect click only, so getCollectionSuccess toggles the question that
+            // was current at that click. While the questions load there is none to collect.
+            collectQuestion = adapter.getItem(scrollHelper.getCurrentPage());
+            if (collectQuestion != null) {
+                examPresenter.collectionQuestion(collegeVO.getAnswerStatus(), collegeVO.getId() + "", collectQuestion.getId() + "");
+            }
         } else if (id == R.id.sheetExamBtn) {
             //答题卡
             Intent intent = new Intent();
@@ -225,6 +227,8 @@ public class CollegePracticeActivity extends BaseActivity implements PageScrollH
         if (countdownView != null) {
             countdownView.stop();
         }
+        // Drops a pending page-turn or auto-submit.
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -28,7 +28,9 @@ public class CourseHomeActivity extends BaseToolbarActivity {
         super.initViewAndData();
 
         CourseFragment fragment = new CourseFragment();
-        // Each call adds another CourseFragment into frameLayout.
-        FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.frameLayout);
+        // A recreated screen keeps the CourseFragment that the fragment manager restored.
+        if (getSupportFragmentManager().findFragmentById(R.id.frameLayout) == null) {
+            FragmentUtils.add(getSupportFragmentManager(), fragment, R.id.frameLayout);
+        }
     }
 }

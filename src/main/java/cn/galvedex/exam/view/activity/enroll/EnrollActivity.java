@@ -104,7 +104,8 @@ public class EnrollActivity extends BaseToolbarActivity implements RequestListen
     private int stepIndex = 0;
     @OnClick(R.id.sureBtn)
     void onClick(View view) {
-        if (view.getId() == R.id.sureBtn) {
+        // Until the details request succeeds there are no step fragments, so a click does nothing.
+        if (view.getId() == R.id.sureBtn && queryFragment != null) {
             // Only step 1 submits, and from step 0 a click just advances. The step moves on only
             // when the submit succeeds, so a failed submit stays on the form.
             if (stepIndex == 1) {

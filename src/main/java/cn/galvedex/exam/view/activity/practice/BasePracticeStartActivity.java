@@ -159,6 +159,7 @@ public abstract class BasePracticeStartActivity extends BaseToolbarActivity
   protected void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    handler.removeCallbacks(runnable);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

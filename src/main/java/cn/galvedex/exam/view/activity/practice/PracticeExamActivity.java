@@ -32,6 +32,7 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
   private int currentPage = -1;
   private Long bankId;
   private ProgressDialog progressDialog;
+  private Disposable disposable;
 
 
   @Override
@@ -95,7 +97,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
 
     // Read once on the UI thread, so the query and the result handler use the same type.
     final PracticeTypeEnum currentPracticeType = PracticeTypeEnum.getCurrentPracticeType();
-    Flowable.create((FlowableOnSubscribe<List<Question>>) e -> {
+    disposable = Flowable.create((FlowableOnSubscribe<List<Question>>) e -> {
       List<Question> list = new ArrayList<>();
       // Any type not listed here leaves the list empty, which shows the no-data view.
       switch (currentPracticeType) {
@@ -138,10 +140,15 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
           }
         }
         adapter.setNewData(list);
-        // The label starts at "1/n". The resume jump happens later, in onWindowFocusChanged.
+        // The label starts at "1/n". The resume jump happens later, in onWindowFocusChanged, or
+        // here when the first focus change came before the questions.
         collectState(list.get(0));
         sheetExamTV.setText("1/" + list.size());
         bottomLL.setVisibility(View.VISIBLE);
+        if (!firstFlag && currentPage != -1) {
+          scrollToPosition(currentPage);
+          collectState(list.get(currentPage));
+        }
       } else {
         bottomLL.setVisibility(View.GONE);
         adapter.setEmptyView(R.layout.e_view_nodata);
@@ -177,9 +184,9 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
   public void onWindowFocusChanged(boolean hasFocus) {
     super.onWindowFocusChanged(hasFocus);
     // Only the first focus change is considered. If that call reports no focus, the resume jump is
-    // skipped.
+    // skipped; before the questions arrive (resume page still -1) the subscriber makes it.
     if (firstFlag && hasFocus) {
-      if (RecordTypeEnum.getCurrentRecordType() == RecordTypeEnum.CONTINUE_PRACTICE) {
+      if (RecordTypeEnum.getCurrentRecordType() == RecordTypeEnum.CONTINUE_PRACTICE && currentPage != -1) {
         scrollToPosition(currentPage);
         Question question = (Question) adapter.getItem(scrollHelper.getCurrentPage());
         if (question != null) {
@@ -336,5 +343,8 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (disposable != null) {
+      disposable.dispose();
+    }
   }
 }

@@ -122,6 +122,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements
                                 @Override
                                 public void onError(int index, Throwable e) {
                                     e.printStackTrace();
+                                    modifyUserHeadPhotoFailed(getString(R.string.exception_error));
                                 }
                             }).launch();    //启动压缩
                 }

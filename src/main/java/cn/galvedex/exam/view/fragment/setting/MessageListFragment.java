@@ -112,7 +112,7 @@ public class MessageListFragment extends BaseListFragment {
 
     @Override
     public void onClickItem(BaseQuickAdapter adapter, View view, int postion) {
-        // Templates 1-3 open the enrollment list, 4-6 the exam list, 7 the score list
+        // Templates 1-3 open the enrollment list, 4-6 the exam list, 7 the score list; any other opens nothing
         MessageVO vo = this.adapter.getItem(postion);
         Intent intent = new Intent();
         if (",1,2,3,".contains(vo.getTemplate())) {
@@ -125,7 +125,9 @@ public class MessageListFragment extends BaseListFragment {
             intent.setClass(getActivity(), ExamScoreListActivity.class);
 
         }
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     @Override

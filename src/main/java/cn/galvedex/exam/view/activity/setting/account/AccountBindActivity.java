@@ -222,10 +222,10 @@ public class AccountBindActivity extends BaseToolbarActivity {
         presenter.bindAccount(map, new RequestListener() {
             @Override
             public void onRequestSuccess(Object response) {
-                // BindSuccessActivity stores this value as the email if it matches the email
-                // format, otherwise as the phone.
+                // BindSuccessActivity stores the value sent with this request as the email if it
+                // matches the email format, otherwise as the phone.
                 startActivity(new Intent(getApplicationContext(), BindSuccessActivity.class)
-                        .putExtra("user_account", phoneUV.getContentText()));
+                        .putExtra("user_account", contentText));
                 finish();
             }
 
