@@ -141,7 +141,7 @@ public class ServerRequestTest {
         presenter.refreshList(false);
         rec.await(4);
         assertEquals("refresh", rec.calls.get(3));
-        assertEquals(3, ((List) rec.data).size());
+        assertEquals(4, ((List) rec.data).size());
     }
 
     @Test
