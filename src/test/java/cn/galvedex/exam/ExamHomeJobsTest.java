@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J12–J15: the enterprise home of tab "企业考试" and what it opens. */
@@ -116,10 +117,9 @@ public class ExamHomeJobsTest extends ScreenTestSupport {
         assertEquals(ExamEnrollListActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
         clickRow(list, 2);
         assertEquals(ExamScoreListActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
-        // a template the app does not know (8) opens nothing
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        // A template in none of the three groups opens nothing.
         clickRow(list, 3);
-        assertEquals(null, shadowOf(messages).getNextStartedActivity());
+        assertNull(shadowOf(messages).getNextStartedActivity());
         // opening the list marked them read: a pull refresh shows them read
         messages.onPullRefresh();
         await(() -> "Y".equals(((MessageVO) adapter.getItem(0)).getIsRead()) && "Y".equals(((MessageVO) adapter.getItem(1)).getIsRead()));

@@ -49,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -345,10 +347,14 @@ public class ExamJobsTest extends ScreenTestSupport {
         EnrollActivity passed = next(enrolls, EnrollActivity.class);
         await(() -> fragment(passed, EnrollResultFragment.class) != null
                 && text(fragment(passed, EnrollResultFragment.class).getView(), R.id.textView1).contains("工号:1001"));
+        TestScheduler io = holdIo();
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         EnrollActivity enroll = next(enrolls, EnrollActivity.class);
         TextView sure = enroll.findViewById(R.id.sureBtn);
         assertEquals("下一步", sure.getText().toString());
+        // A tap while the details still load does nothing.
+        tap(sure);
+        release(io);
         await(() -> fragment(enroll, EnrollResultFragment.class) != null);
         tap(sure);
         RecyclerView form = fragment(enroll, WriteEnrollFragment.class).getView().findViewById(R.id.recyclerView);
