@@ -21,6 +21,7 @@ import cn.galvedex.exam.constant.LocalPathConstant;
 import cn.galvedex.exam.model.database.bean.Account;
 import cn.galvedex.exam.model.database.helper.AccountDBHelper;
 import cn.galvedex.exam.model.server.BaseRequestServer;
+import cn.galvedex.exam.util.EditTextLengthHelper;
 import cn.galvedex.exam.view.activity.app.LoginActivity;
 import cn.galvedex.exam.view.activity.app.MainActivity;
 import cn.galvedex.exam.view.activity.app.WebViewActivity;
@@ -44,6 +45,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,7 +57,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -179,6 +183,31 @@ public class AccountJobsTest extends ScreenTestSupport {
     }
 
     @Test
+    public void j03PackageThatIsNotFoundIsNotInstalled() throws Exception {
+        // An update server whose package link answers 404.
+        HttpServer stub = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + stub.getAddress().getPort() + "/";
+        stub.createContext("/", ex -> {
+            byte[] body = ("{\"code\":200,\"data\":{\"versionCode\":\"2.0.0\",\"remark\":\"新增知识学院\",\"url\":\"" + base + "files/gone.apk\"}}").getBytes(StandardCharsets.UTF_8);
+            boolean check = ex.getRequestURI().getPath().endsWith("loadNewVersion");
+            ex.sendResponseHeaders(check ? 200 : 404, check ? body.length : -1);
+            if (check) ex.getResponseBody().write(body);
+            ex.close();
+        });
+        stub.start();
+        try {
+            System.setProperty("exam.server.url", base);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            awaitDialog("发现新版本:V2.0.0").findViewById(R.id.dialogPositiveTV).performClick();
+            awaitDialog("下载失败了");
+            assertNull(shadowOf(login).getNextStartedActivity());
+        } finally {
+            System.setProperty("exam.server.url", server.baseUrl());
+            stub.stop(0);
+        }
+    }
+
+    @Test
     public void j04Logout() {
         MainActivity main = login("zhangsan", "123456");
         mine(main).getView().findViewById(R.id.loginOutRL).performClick();
@@ -221,6 +250,11 @@ public class AccountJobsTest extends ScreenTestSupport {
         info.findViewById(R.id.nameUV).performClick();
         EditUserInfoActivity edit = next(info, EditUserInfoActivity.class);
         assertEquals("李四", ((UtilityView) edit.findViewById(R.id.contentUV)).getContentText());
+        // A text past 24 single-byte characters is cut to its first 24.
+        EditText field = new EditText(edit);
+        field.setText("abcdefghijklmnopqrstuvwxyzabcd");
+        EditTextLengthHelper.editTextNum(field);
+        assertEquals("abcdefghijklmnopqrstuvwx", field.getText().toString());
         type(edit, R.id.contentUV, " ");
         edit.findViewById(R.id.rightTV).performClick();
         awaitToast("请输入内容");

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.galvedex.exam.model.server.vo.CourseDirectoryVO;
+import cn.galvedex.exam.model.server.vo.college.CollegeTagListVO;
 import cn.galvedex.exam.model.server.vo.college.KnowledgeCollegeVO;
+import cn.galvedex.exam.util.HtmlTextUtils;
 import cn.galvedex.exam.util.Utils;
 import cn.galvedex.exam.view.activity.app.MainActivity;
 import cn.galvedex.exam.view.activity.college.CollegeExamListActivity;
@@ -33,6 +35,7 @@ import com.previewlibrary.GPreviewActivity;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.FixMethodOrder;
@@ -208,6 +211,9 @@ public class CollegeJobsTest extends ScreenTestSupport {
         TextView title = page.findViewById(R.id.titleTV);
         ((Spanned) title.getText()).getSpans(0, title.length(), ClickableSpan.class)[1].onClick(title);
         assertPreviewOfSecond(shadowOf(practice).getNextStartedActivity());
+        // Two videos on one line become two links, each to its own file.
+        assertEquals("<a href=\"a.mp4\">查看视频</a>和<a href=\"b.mp4\">查看视频</a>", HtmlTextUtils.getVideoStr(
+                "<video><source src=\"a.mp4\" type=\"video/mp4\"></video>和<video><source src=\"b.mp4\" type=\"video/mp4\"></video>"));
     }
 
     static void assertPreviewOfSecond(Intent preview) {
@@ -237,6 +243,10 @@ public class CollegeJobsTest extends ScreenTestSupport {
         tag.performClick();
         select.findViewById(R.id.selectBtn).performClick();
         assertTrue(select.isFinishing());
+        // The chosen tag and another of the same id are one tag in a set.
+        CollegeTagListVO same = new CollegeTagListVO();
+        same.setId(21);
+        assertEquals(1, new HashSet<>(Arrays.asList(same, shadowOf(select).getResultIntent().getSerializableExtra(CollegeTagListVO.class.getName()))).size());
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("低压电工", text(tab(rows, R.id.titleRL), R.id.titleTV));
         await(() -> text(rows, 1, R.id.titleTV).equals("低压电工学习资料"));

@@ -30,8 +30,8 @@ public class EditTextLengthHelper {
                 else stringData += 2;
             }
             if (stringData > maxBytes){
-                //如果已经录入长度超过限制字节，把溢出字节删除
-                return dest.subSequence(0, i - 1);
+                //如果已经录入长度超过限制字节，不再接受输入
+                return "";
             }else{
                 int j;
                 for (j = 0; stringData <= maxBytes && j < source.length(); j++) {
@@ -60,8 +60,8 @@ public class EditTextLengthHelper {
         int len = 0;
         //获取光标所在位置
         int selEndIndex = Selection.getSelectionEnd(editable);
-        // len keeps counting the whole original string, so the returned value can be above 24
-        // after truncation.
+        // len stops at the first character past 24, so the returned value can be 25 or 26 after
+        // truncation.
         for (int i = 0; i < str.length(); i++) {
             if (str.charAt(i) <= 128) {// ascii码小于128就存一个字节
                 len++;
@@ -78,6 +78,7 @@ public class EditTextLengthHelper {
                 if (selEndIndex > newLen) {
                     selEndIndex = editable.length();
                 }
+                break;
             }
         }
         //Set new cursor offset

@@ -126,7 +126,7 @@ public class HtmlTextUtils {
         s = s.replaceAll("<video[^>]*>", "");
         s = s.replaceAll("</video>", "");
         // 正则提取source标签的信息
-        String regEx_video = "<source.*src\\s*=\\s*(.*?)[^>]*?>";
+        String regEx_video = "<source[^>]*src\\s*=\\s*(.*?)[^>]*?>";
         Pattern pattern = Pattern.compile(regEx_video, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(s);
         while (matcher.find()) {

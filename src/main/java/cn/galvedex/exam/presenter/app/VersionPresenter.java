@@ -157,6 +157,7 @@ public class VersionPresenter {
                     int downloadProgress = 0;
                     try {
                         inputStream = response.body().byteStream();
+                        if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                         apkFileSize = response.body().contentLength();
                         File file = LocalPathConstant.getAPKFile();
                         fileOutputStream = new FileOutputStream(file);
@@ -241,6 +242,8 @@ public class VersionPresenter {
                         }
                     });
                 downloadDialog.setCancelable(false);
+                downloadDialog.show();
+            } else if (!downloadDialog.isShowing()) {
                 downloadDialog.show();
             }
             downloadDialog.message(downloadedStr + progress + "%");

@@ -86,8 +86,8 @@ public class PracticePresenter {
                                     if (practiceVO.getQuestion() != null && practiceVO.getQuestion().getUpdate() != null && !practiceVO.getQuestion().getUpdate().isEmpty()) {
                                         questionFlag = QuestionHelper.getInstance().insertData(practiceVO.getQuestion().getUpdate());
                                     }
-                                    // The answer section's update list must be non-null here,
-                                    // because only the section itself is checked.
+                                    // getUpdate never returns null, so only the answer section
+                                    // itself is checked.
                                     if (practiceVO.getAnswer() != null && !practiceVO.getAnswer().getUpdate().isEmpty()) {
                                         answerFlag = AnswerHelper.getInstance().insertData(practiceVO.getAnswer().getUpdate());
                                     }
@@ -117,6 +117,10 @@ public class PracticePresenter {
                                                     }
                                                 }
                                             }
+                                        }, throwable -> {
+                                            if(iPractice != null){
+                                                iPractice.updateSuccess(false,ERROR_UPDATE_STRING);
+                                            }
                                         });
                                 break;
 
@@ -139,8 +143,8 @@ public class PracticePresenter {
                                         if (!TextUtils.isEmpty(practiceVO.getQuestionBank().getDeletes())) {
                                             questionBankFlag = QuestionBankHelper.getInstance().deleteDataById(practiceVO.getQuestionBank().getDeletes());
                                         }
-                                        // The update list must be non-null here, because only the
-                                        // section is null-checked.
+                                        // getUpdate never returns null, so only the section is
+                                        // null-checked.
                                         if (!practiceVO.getQuestionBank().getUpdate().isEmpty()) {
                                             questionBankUpdate = QuestionBankHelper.getInstance().updateQuestionBankData(practiceVO.getQuestionBank().getUpdate());
                                         }
@@ -185,6 +189,10 @@ public class PracticePresenter {
                                                         iPractice.updateSuccess(false,ERROR_UPDATE_STRING);
                                                     }
                                                 }
+                                            }
+                                        }, throwable -> {
+                                            if(iPractice != null){
+                                                iPractice.updateSuccess(false,ERROR_UPDATE_STRING);
                                             }
                                         });
                                 break;

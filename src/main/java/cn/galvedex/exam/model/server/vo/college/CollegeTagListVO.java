@@ -23,6 +23,11 @@ public class CollegeTagListVO implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public String getUrl() {
         if (url==null){
             return "";
