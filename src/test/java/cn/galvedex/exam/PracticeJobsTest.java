@@ -43,8 +43,8 @@ public class PracticeJobsTest extends ScreenTestSupport {
     public void resetModes() {
         // Process-wide mode holders outlive a test.
         PracticeTypeEnum.setCurrentPracticeType(PracticeTypeEnum.NORMAL_PRACTICE);
-        QuestionTypeEnum.setCurrentPracticeType(QuestionTypeEnum.SINGLE_TYPE);
-        RecordTypeEnum.setCurrentPracticeType(RecordTypeEnum.RETRY_PRACTICE);
+        QuestionTypeEnum.setCurrentQuestionType(QuestionTypeEnum.SINGLE_TYPE);
+        RecordTypeEnum.setCurrentRecordType(RecordTypeEnum.RETRY_PRACTICE);
     }
 
     private static PracticeHomeActivity home() {

@@ -26,7 +26,7 @@ public enum QuestionTypeEnum {
         return questionType;
     }
 
-    public static void setCurrentPracticeType(QuestionTypeEnum questionType) {
+    public static void setCurrentQuestionType(QuestionTypeEnum questionType) {
         QuestionTypeEnum.questionType = questionType;
     }
 }

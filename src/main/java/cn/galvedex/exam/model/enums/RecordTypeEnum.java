@@ -15,7 +15,7 @@ public enum RecordTypeEnum {
         return recordType;
     }
 
-    public static void setCurrentPracticeType(RecordTypeEnum recordType) {
+    public static void setCurrentRecordType(RecordTypeEnum recordType) {
         RecordTypeEnum.recordType = recordType;
     }
 }

@@ -50,8 +50,8 @@ public class DatabaseHelperTest {
         instance.set(null, null);
         DBHelper.creteDBHelper(1L);
         PracticeTypeEnum.setCurrentPracticeType(PracticeTypeEnum.NORMAL_PRACTICE);
-        QuestionTypeEnum.setCurrentPracticeType(QuestionTypeEnum.SINGLE_TYPE);
-        RecordTypeEnum.setCurrentPracticeType(RecordTypeEnum.RETRY_PRACTICE);
+        QuestionTypeEnum.setCurrentQuestionType(QuestionTypeEnum.SINGLE_TYPE);
+        RecordTypeEnum.setCurrentRecordType(RecordTypeEnum.RETRY_PRACTICE);
     }
 
     @Test
@@ -147,7 +147,7 @@ public class DatabaseHelperTest {
 
         // Retry shows no saved answer; continue restores it and keeps the right answer (columns 27 and 21).
         assertEquals("", byId(QuestionHelper.getInstance().queryNormalQuestions(BANK), 1L).getExamineeAnswer());
-        RecordTypeEnum.setCurrentPracticeType(RecordTypeEnum.CONTINUE_PRACTICE);
+        RecordTypeEnum.setCurrentRecordType(RecordTypeEnum.CONTINUE_PRACTICE);
         Question restored = byId(QuestionHelper.getInstance().queryNormalQuestions(BANK), 1L);
         assertEquals("B", restored.getExamineeAnswer());
         assertTrue(restored.isSureAnswer());
@@ -163,7 +163,7 @@ public class DatabaseHelperTest {
         assertEquals(1, records.queryModelHasDoneCount(BANK));
 
         PracticeTypeEnum.setCurrentPracticeType(PracticeTypeEnum.TYPE_PRACTICE);
-        QuestionTypeEnum.setCurrentPracticeType(QuestionTypeEnum.MULTI_TYPE);
+        QuestionTypeEnum.setCurrentQuestionType(QuestionTypeEnum.MULTI_TYPE);
         assertEquals(1, QuestionHelper.getInstance().queryTypeQuestions(BANK).size());
         multi.setExamineeAnswer("AB");
         records.insertOrReplaceRecord(multi, PracticeTypeEnum.TYPE_PRACTICE.getValue(), 1);

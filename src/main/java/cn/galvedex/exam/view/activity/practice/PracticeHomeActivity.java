@@ -488,16 +488,16 @@ public class PracticeHomeActivity extends BaseToolbarActivity implements Practic
         void onClick(View view) {
             switch (view.getId()) {
                 case R.id.line1:
-                    QuestionTypeEnum.setCurrentPracticeType(QuestionTypeEnum.SINGLE_TYPE);
+                    QuestionTypeEnum.setCurrentQuestionType(QuestionTypeEnum.SINGLE_TYPE);
                     break;
                 case R.id.line2:
-                    QuestionTypeEnum.setCurrentPracticeType(QuestionTypeEnum.MULTI_TYPE);
+                    QuestionTypeEnum.setCurrentQuestionType(QuestionTypeEnum.MULTI_TYPE);
                     break;
                 case R.id.line3:
-                    QuestionTypeEnum.setCurrentPracticeType(QuestionTypeEnum.JUDGE_TYPE);
+                    QuestionTypeEnum.setCurrentQuestionType(QuestionTypeEnum.JUDGE_TYPE);
                     break;
                 case R.id.line4:
-                    QuestionTypeEnum.setCurrentPracticeType(QuestionTypeEnum.OPERATE_TYPE);
+                    QuestionTypeEnum.setCurrentQuestionType(QuestionTypeEnum.OPERATE_TYPE);
                     break;
             }
             goToActivity();

@@ -133,7 +133,7 @@ public class PracticeRecordActivity extends BaseToolbarActivity {
         switch (view.getId()) {
             case R.id.repeatBtn:
                 // The record type is static state and is set before the exam screen is started.
-                RecordTypeEnum.setCurrentPracticeType(RecordTypeEnum.RETRY_PRACTICE);
+                RecordTypeEnum.setCurrentRecordType(RecordTypeEnum.RETRY_PRACTICE);
                 intent = new Intent(this,PracticeExamActivity.class).
                         putExtra("bank_id",bankId);
                 this.startActivity(intent);
@@ -141,7 +141,7 @@ public class PracticeRecordActivity extends BaseToolbarActivity {
                 PracticeRecordHelper.getInstance().deleteRecordByBankId(bankId);
                 break;
             case R.id.continueBtn:
-                RecordTypeEnum.setCurrentPracticeType(RecordTypeEnum.CONTINUE_PRACTICE);
+                RecordTypeEnum.setCurrentRecordType(RecordTypeEnum.CONTINUE_PRACTICE);
                 // Passes the counts from the last onResume so the next screen can continue from
                 // them.
                 intent = new Intent(this,PracticeExamActivity.class).
