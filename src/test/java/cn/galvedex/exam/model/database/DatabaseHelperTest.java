@@ -167,7 +167,7 @@ public class DatabaseHelperTest {
         assertEquals(1, QuestionHelper.getInstance().queryTypeQuestions(BANK).size());
         multi.setExamineeAnswer("AB");
         records.insertOrReplaceRecord(multi, PracticeTypeEnum.TYPE_PRACTICE.getValue(), 1);
-        assertEquals("2", records.queryModelTypeCount(BANK));
+        assertEquals("2", records.queryModelTypeQuestionIds(BANK));
         assertEquals(1, records.queryTypeRightCount(BANK));
         records.deleteRecordByBankId(BANK);
         assertEquals(0, records.queryTypeHasDoneCount(BANK));

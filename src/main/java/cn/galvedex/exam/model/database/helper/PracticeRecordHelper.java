@@ -145,8 +145,8 @@ public class PracticeRecordHelper extends DBHelper<PracticeRecord> {
                         + " IS NULL AND " + PracticeRecordDao.Properties.ModelId.columnName +
                         " = " + PracticeTypeEnum.getCurrentPracticeType().getValue());
                 break;
-            // The IN list comes from queryModelTypeCount, so only records for questions of the
-            // current question type in this bank are deleted.
+            // The IN list comes from queryModelTypeQuestionIds, so only records for questions of
+            // the current question type in this bank are deleted.
             case TYPE_PRACTICE:// 专项练习只删除当前这一类题
                 getWriteDaoSession().getDatabase().execSQL(" DELETE FROM PRACTICE_RECORD" +
                         " WHERE " + PracticeRecordDao.Properties.BankId.columnName +
@@ -154,7 +154,7 @@ public class PracticeRecordHelper extends DBHelper<PracticeRecord> {
                         " AND " + PracticeRecordDao.Properties.ModelId.columnName +
                         " = " + PracticeTypeEnum.getCurrentPracticeType().getValue() +
                         " AND " + PracticeRecordDao.Properties.QuestionId.columnName +
-                        " IN (" + queryModelTypeCount(bankId) + " )");
+                        " IN (" + queryModelTypeQuestionIds(bankId) + " )");
                 break;
         }
     }
@@ -185,7 +185,7 @@ public class PracticeRecordHelper extends DBHelper<PracticeRecord> {
      * @param bankId
      * @return
      */
-    public String queryModelTypeCount(Long bankId) {
+    public String queryModelTypeQuestionIds(Long bankId) {
         // GROUP_CONCAT turns every matching question id into one comma-separated value, for
         // example ids 3, 7 and 9 give "3,7,9". That form is what the IN clause in
         // deleteRecordByBankId needs.

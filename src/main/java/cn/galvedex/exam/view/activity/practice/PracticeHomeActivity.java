@@ -508,7 +508,7 @@ public class PracticeHomeActivity extends BaseToolbarActivity implements Practic
             Intent intent = new Intent();
             // A null or empty result means no typed practice is recorded for this bank, so the
             // exam opens directly.
-            String typeCount = PracticeRecordHelper.getInstance().queryModelTypeCount(bankId);
+            String typeCount = PracticeRecordHelper.getInstance().queryModelTypeQuestionIds(bankId);
             if(TextUtils.isEmpty(typeCount)){
                 intent.setClass(context, PracticeExamActivity.class);
             }else{
