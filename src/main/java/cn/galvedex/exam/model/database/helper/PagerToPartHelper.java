@@ -43,14 +43,14 @@ public class PagerToPartHelper extends DBHelper<PaperToPart> {
         }
         // On a miss, cached data from another sitting of the same exam is cleared first, and the
         // result is always false.
-        isResitEqual(examRecordVO);
+        deleteIfResitChanged(examRecordVO);
         return false;
     }
 
     /**
      * 检查重考id是否相同，如果不相同 从数据库中 删除掉
      */
-    public void isResitEqual(ExamRecordVO examRecordVO) {
+    public void deleteIfResitChanged(ExamRecordVO examRecordVO) {
         // Any row of this exam with a different ResitId removes the whole exam's paper parts,
         // questions, answers and progress record. Rows with a null ResitId do not match notEq in
         // SQL, so they do not trigger it.

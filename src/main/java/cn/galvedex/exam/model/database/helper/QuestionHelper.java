@@ -63,7 +63,7 @@ public class QuestionHelper extends DBHelper<Question> {
      * Matches on exam, part and id together. greenDAO's unique() returns null for no match and
      * throws if several rows match.
      */
-    public Question question(Question question) {
+    public Question queryQuestion(Question question) {
         return getReadDaoSession().getQuestionDao().queryBuilder().where(QuestionDao.Properties.ExamId.eq(question.getExamId()))
                 .where(QuestionDao.Properties.PaperToPartId.eq(question.getPaperToPartId()))
                 .where(QuestionDao.Properties.Id.eq(question.getId())).unique();
@@ -286,8 +286,8 @@ public class QuestionHelper extends DBHelper<Question> {
      * several.
      */
     public boolean questionIsCollect(Long id) {
-        PracticeRecord queryBuilder = getReadDaoSession().getPracticeRecordDao().queryBuilder().where(PracticeRecordDao.Properties.QuestionId.eq(id))
+        PracticeRecord record = getReadDaoSession().getPracticeRecordDao().queryBuilder().where(PracticeRecordDao.Properties.QuestionId.eq(id))
                 .where(PracticeRecordDao.Properties.ModelId.eq(PracticeTypeEnum.FAVORITE_PRACTICE.getValue())).unique();
-        return queryBuilder != null;
+        return record != null;
     }
 }
