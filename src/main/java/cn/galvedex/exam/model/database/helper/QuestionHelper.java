@@ -152,10 +152,9 @@ public class QuestionHelper extends DBHelper<Question> {
     public long queryNotAnswerCount(Long examId) {
         // The OR group is ANDed with the other conditions: questions of this exam whose answer is
         // null or empty, and whose type is not "4".
-        long count = getReadDaoSession().getQuestionDao().queryBuilder().where(QuestionDao.Properties.ExamId.eq(examId))
+        return getReadDaoSession().getQuestionDao().queryBuilder().where(QuestionDao.Properties.ExamId.eq(examId))
                 .whereOr(QuestionDao.Properties.ExamineeAnswer.isNull(), QuestionDao.Properties.ExamineeAnswer.eq(""))
-                .where(QuestionDao.Properties.Type.notEq("4")).count();
-        return count;
+                .where(QuestionDao.Properties.Type.notEq(Question.OPERATION)).count();
     }
 
 
