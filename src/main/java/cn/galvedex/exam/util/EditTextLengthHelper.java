@@ -20,27 +20,27 @@ public class EditTextLengthHelper {
             // 只允许中文、英文、数字、下划线、横线和标点
             if (!Pattern.compile("[A-Za-z0-9_\\-\\u4e00-\\u9fa5\\p{P}]+").matcher(source.toString()).matches())
                 return "";
-            int stringData = 0;
+            int byteCount = 0;
             int i;
             // Characters up to 128 count as one byte and others as two. With maxBytes 4 and dest
             // "ab中" (4 bytes), typing "c" reaches 5 and gets cut to "".
-            for (i = 0; stringData <= maxBytes && i < dest.length(); i++) {
+            for (i = 0; byteCount <= maxBytes && i < dest.length(); i++) {
                 if (dest.charAt(i) <= 128)
-                    stringData++;
-                else stringData += 2;
+                    byteCount++;
+                else byteCount += 2;
             }
-            if (stringData > maxBytes){
+            if (byteCount > maxBytes){
                 //如果已经录入长度超过限制字节，不再接受输入
                 return "";
             }else{
                 int j;
-                for (j = 0; stringData <= maxBytes && j < source.length(); j++) {
+                for (j = 0; byteCount <= maxBytes && j < source.length(); j++) {
                     if (source.charAt(j) < 128)
-                        stringData++;
-                    else stringData += 2;
+                        byteCount++;
+                    else byteCount += 2;
                 }
                 // j has already passed the character that crossed the limit, so it is dropped.
-                if (stringData > maxBytes)
+                if (byteCount > maxBytes)
                     return source.subSequence(0, j - 1);
                 else return source.subSequence(0, j);
             }

@@ -59,9 +59,9 @@ public class PageScrollHelper {
 
     /**
      * The first call creates the animator by snapping back to the current page, then animates to
-     * startPage times the width.
+     * targetPage times the width.
      */
-    public void setCurrentPage(int startPage, int duration) {
+    public void setCurrentPage(int targetPage, int duration) {
         if (mAnimator == null) {
             mOnFlingListener.onFling(0, 0);
         }
@@ -69,7 +69,7 @@ public class PageScrollHelper {
             return;
         }
         int startPosition = offsetX;
-        int endPosition = mRecyclerView.getWidth() * startPage;
+        int endPosition = mRecyclerView.getWidth() * targetPage;
         if (startPosition != endPosition) {
             mAnimator.setIntValues(startPosition, endPosition);
             mAnimator.setDuration(duration);

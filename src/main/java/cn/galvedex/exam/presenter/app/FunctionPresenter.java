@@ -49,7 +49,7 @@ public class FunctionPresenter {
         params.put("versionType", 0);
         params.put("currentPage", pageIndex);
         params.put("pageSize", ROWS);
-        AppRequestFunc appRequestServer = new AppRequestFunc(context, new RequestListener<FunctionRowsVO>() {
+        AppRequestFunc requestFunc = new AppRequestFunc(context, new RequestListener<FunctionRowsVO>() {
             @Override
             public void onRequestSuccess(FunctionRowsVO result) {
 
@@ -82,8 +82,8 @@ public class FunctionPresenter {
             }
         };
 
-        appRequestServer.setShowProgress(showProgress);
+        requestFunc.setShowProgress(showProgress);
 
-        new VersionRequestServer().request(appRequestServer);
+        new VersionRequestServer().request(requestFunc);
     }
 }

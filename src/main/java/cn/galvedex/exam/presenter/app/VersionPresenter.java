@@ -73,7 +73,7 @@ public class VersionPresenter {
         Map params = new HashMap();
         params.put("appName", "YOUR_APP_NAME");
         params.put("versionType", 0);
-        AppRequestFunc appRequestServer = new AppRequestFunc(activity, new RequestListener<VersionVO>() {
+        AppRequestFunc requestFunc = new AppRequestFunc(activity, new RequestListener<VersionVO>() {
             @Override
             public void onRequestSuccess(VersionVO result) {
                 if (result != null && !AppUtils.getAppVersionName().equals(result.getVersionCode())) {
@@ -128,9 +128,9 @@ public class VersionPresenter {
             }
         };
 
-        appRequestServer.setShowProgress(false);
+        requestFunc.setShowProgress(false);
 
-        new VersionRequestServer().request(appRequestServer);
+        new VersionRequestServer().request(requestFunc);
     }
 
     final void downloadNewVersion() {

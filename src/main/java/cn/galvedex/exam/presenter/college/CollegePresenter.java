@@ -160,9 +160,9 @@ public class CollegePresenter {
     public void getExamChildByTypeId(String typeId, int requestType) {
         RequestFunc<ICollegeRequest> requestRequestFunc = new RequestFunc<ICollegeRequest>(context, new RequestListener<List<KnowledgeCollegeVO>>() {
             @Override
-            public void onRequestSuccess(List<KnowledgeCollegeVO> collegeStatisticsVO) {
+            public void onRequestSuccess(List<KnowledgeCollegeVO> knowledgeCollegeVOList) {
                 if (iCollegeExam != null) {
-                    iCollegeExam.geCollegeExamSuccess(collegeStatisticsVO);
+                    iCollegeExam.geCollegeExamSuccess(knowledgeCollegeVOList);
                 }
             }
 
@@ -212,9 +212,9 @@ public class CollegePresenter {
     public void getStatisticsByTypeId(String typeId) {
         RequestFunc<ICollegeRequest> requestRequestFunc = new RequestFunc<ICollegeRequest>(context, new RequestListener<KnowledgeCollegeVO>() {
             @Override
-            public void onRequestSuccess(KnowledgeCollegeVO collegeTagListVO) {
+            public void onRequestSuccess(KnowledgeCollegeVO statisticsVO) {
                 if (iCollegeExam != null) {
-                    iCollegeExam.getStatisticsSuccess(collegeTagListVO);
+                    iCollegeExam.getStatisticsSuccess(statisticsVO);
                 }
             }
 
@@ -251,22 +251,22 @@ public class CollegePresenter {
      * 获取我的课程包资料列表
      *
      * @param courseId
-     * @param iStatistics
+     * @param iMaterial
      */
-    public void getMyMaterialList(String courseId, IMaterial iStatistics) {
+    public void getMyMaterialList(String courseId, IMaterial iMaterial) {
         RequestFunc<ICollegeRequest> requestRequestFunc = new RequestFunc<ICollegeRequest>(context, new RequestListener<List<CourseDirectoryVO>>() {
             @Override
             public void onRequestSuccess(List<CourseDirectoryVO> materialVOList) {
-                if (iStatistics != null) {
-                    iStatistics.getMaterialSuccess(materialVOList);
+                if (iMaterial != null) {
+                    iMaterial.getMaterialSuccess(materialVOList);
                 }
             }
 
             @Override
             public void onRequestFailure(String msg) {
                 ToastUtils.showLong(msg);
-                if (iStatistics != null) {
-                    iStatistics.getMaterialFail();
+                if (iMaterial != null) {
+                    iMaterial.getMaterialFail();
                 }
             }
 

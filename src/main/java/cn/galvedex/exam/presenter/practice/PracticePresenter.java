@@ -230,9 +230,9 @@ public class PracticePresenter {
 
     public interface IPractice {
         /**
-         * isExist is true only when new data was stored and the version saved.
+         * isUpdate is true only when new data was stored and the version saved.
          */
-        void updateSuccess(boolean isExist,String message);
+        void updateSuccess(boolean isUpdate,String message);
 
         void updateFailed(String errorMsg);
     }
