@@ -50,12 +50,11 @@ public class EditTextLengthHelper {
     /**
      * 输入框输入英文字符24个   输入中文字符12个
      *
-     * @param v
+     * @param editText
      * @return 输入的字符长度
      */
-    public static int editTextNum(EditText v) {
-        EditText e = v;
-        Editable editable = e.getText();
+    public static int editTextNum(EditText editText) {
+        Editable editable = editText.getText();
         String str = editable.toString();
         int len = 0;
         //获取光标所在位置
@@ -70,8 +69,8 @@ public class EditTextLengthHelper {
             }
             if (len > 24){
                 String newStr = str.substring(0, i);
-                e.setText(newStr);
-                editable = e.getText();
+                editText.setText(newStr);
+                editable = editText.getText();
                 //光标位置不能超过新字符串的长度
                 int newLen = editable.length();
                 // The cursor is clamped so setSelection never points past the shortened text.

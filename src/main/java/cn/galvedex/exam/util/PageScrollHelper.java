@@ -53,8 +53,7 @@ public class PageScrollHelper {
     public int getCurrentPage() {
         if (mRecyclerView.getHeight() == 0 || mRecyclerView.getWidth() == 0)
             return 0;
-        int currentPage = offsetX / mRecyclerView.getWidth();
-        return currentPage;
+        return offsetX / mRecyclerView.getWidth();
     }
 
     /**
