@@ -101,7 +101,7 @@ public class ExamPaperPresenter {
                                         // Type "4" questions need no answers. Any other question
                                         // with a null or empty answer list rejects the whole
                                         // paper.
-                                        if (!"4".equals(question.getType())) {
+                                        if (!Question.OPERATION.equals(question.getType())) {
                                             List<Answer> answerListTemp = question.getAnswerList();
                                             if (answerListTemp != null && answerListTemp.size() > 0) {
                                                 answerList.addAll(answerListTemp);

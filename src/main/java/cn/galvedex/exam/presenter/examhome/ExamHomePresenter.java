@@ -55,9 +55,9 @@ public class ExamHomePresenter {
         }) {
             @Override
             public Observable getObservable(IHomeRequest request) {
-                // Only 1, the value of HOME_BANNER, loads the home banners. Any other value,
-                // COLLEGE_BANNER included, loads the knowledge banners.
-                if (bannerType == 1) {
+                // Only HOME_BANNER loads the home banners. Any other value, COLLEGE_BANNER
+                // included, loads the knowledge banners.
+                if (bannerType == HOME_BANNER) {
                     return request.getBannerList();
                 } else {
                     return request.getKnowledgeBannerList();
