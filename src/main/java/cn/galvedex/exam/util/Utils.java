@@ -120,7 +120,7 @@ public class Utils {
      * @param blockSize
      * @return
      */
-    public static String setSize(double blockSize) {
+    public static String formatSize(double blockSize) {
         String blockSizeFactStr = "";
         DecimalFormat df = new DecimalFormat("0.00");
         double blockSizeFact = 0;

@@ -26,7 +26,7 @@ public class CourseDirectoryAdapter extends BaseQuickAdapter<CourseDirectoryVO, 
         if(item.getType().equals("4")){
             helper.setText(R.id.pageNumTV , item.getUrl());
         }else {
-            helper.setText(R.id.pageNumTV , Utils.setSize(item.getSize()));
+            helper.setText(R.id.pageNumTV , Utils.formatSize(item.getSize()));
         }
         // The literal comes first in the comparison, so a null read flag hides the badge instead
         // of throwing.
