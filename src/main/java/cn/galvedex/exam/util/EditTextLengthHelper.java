@@ -20,27 +20,27 @@ public class EditTextLengthHelper {
             // 只允许中文、英文、数字、下划线、横线和标点
             if (!Pattern.compile("[A-Za-z0-9_\\-\\u4e00-\\u9fa5\\p{P}]+").matcher(source.toString()).matches())
                 return "";
-            int stringData = 0;
+            int byteCount = 0;
             int i;
             // Characters up to 128 count as one byte and others as two. With maxBytes 4 and dest
             // "ab中" (4 bytes), typing "c" reaches 5 and gets cut to "".
-            for (i = 0; stringData <= maxBytes && i < dest.length(); i++) {
+            for (i = 0; byteCount <= maxBytes && i < dest.length(); i++) {
                 if (dest.charAt(i) <= 128)
-                    stringData++;
-                else stringData += 2;
+                    byteCount++;
+                else byteCount += 2;
             }
-            if (stringData > maxBytes){
+            if (byteCount > maxBytes){
                 //如果已经录入长度超过限制字节，不再接受输入
                 return "";
             }else{
                 int j;
-                for (j = 0; stringData <= maxBytes && j < source.length(); j++) {
+                for (j = 0; byteCount <= maxBytes && j < source.length(); j++) {
                     if (source.charAt(j) < 128)
-                        stringData++;
-                    else stringData += 2;
+                        byteCount++;
+                    else byteCount += 2;
                 }
                 // j has already passed the character that crossed the limit, so it is dropped.
-                if (stringData > maxBytes)
+                if (byteCount > maxBytes)
                     return source.subSequence(0, j - 1);
                 else return source.subSequence(0, j);
             }
@@ -50,12 +50,11 @@ public class EditTextLengthHelper {
     /**
      * 输入框输入英文字符24个   输入中文字符12个
      *
-     * @param v
+     * @param editText
      * @return 输入的字符长度
      */
-    public static int editTextNum(EditText v) {
-        EditText e = v;
-        Editable editable = e.getText();
+    public static int editTextNum(EditText editText) {
+        Editable editable = editText.getText();
         String str = editable.toString();
         int len = 0;
         //获取光标所在位置
@@ -70,8 +69,8 @@ public class EditTextLengthHelper {
             }
             if (len > 24){
                 String newStr = str.substring(0, i);
-                e.setText(newStr);
-                editable = e.getText();
+                editText.setText(newStr);
+                editable = editText.getText();
                 //光标位置不能超过新字符串的长度
                 int newLen = editable.length();
                 // The cursor is clamped so setSelection never points past the shortened text.

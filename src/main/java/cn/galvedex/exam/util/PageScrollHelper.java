@@ -53,15 +53,14 @@ public class PageScrollHelper {
     public int getCurrentPage() {
         if (mRecyclerView.getHeight() == 0 || mRecyclerView.getWidth() == 0)
             return 0;
-        int currentPage = offsetX / mRecyclerView.getWidth();
-        return currentPage;
+        return offsetX / mRecyclerView.getWidth();
     }
 
     /**
      * The first call creates the animator by snapping back to the current page, then animates to
-     * startPage times the width.
+     * targetPage times the width.
      */
-    public void setCurrentPage(int startPage, int duration) {
+    public void setCurrentPage(int targetPage, int duration) {
         if (mAnimator == null) {
             mOnFlingListener.onFling(0, 0);
         }
@@ -69,7 +68,7 @@ public class PageScrollHelper {
             return;
         }
         int startPosition = offsetX;
-        int endPosition = mRecyclerView.getWidth() * startPage;
+        int endPosition = mRecyclerView.getWidth() * targetPage;
         if (startPosition != endPosition) {
             mAnimator.setIntValues(startPosition, endPosition);
             mAnimator.setDuration(duration);
