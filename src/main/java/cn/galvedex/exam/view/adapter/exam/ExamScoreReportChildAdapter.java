@@ -44,7 +44,7 @@ public class ExamScoreReportChildAdapter extends BaseQuickAdapter<Question, Base
         // The branch order sets priority. Type "4" is always gray whatever was answered. Then come
         // unanswered questions. Full marks are green, and any other score, partial credit
         // included, is red.
-        if ("4".equals(item.getType())) {
+        if (Question.OPERATION.equals(item.getType())) {
             numberTV.setBackgroundResource(R.drawable.e_circle_bg_gray);
             numberTV.setTextColor(ContextCompat.getColor(mContext, R.color.gray_text));
         } else if (StringUtils.isBlank(item.getExamineeAnswer())) {

@@ -41,7 +41,7 @@ public class ExamSheetChildAdapter extends BaseQuickAdapter<Question, BaseViewHo
         // Score mode colours by result in the same order as the report: type "4" gray, then
         // unanswered, then full marks green, otherwise red.
         if (AppConstant.EXAM_TYPE_SCORE.equals(examType)) {
-            if ("4".equals(item.getType())) {
+            if (Question.OPERATION.equals(item.getType())) {
                 numberTV.setBackgroundResource(R.drawable.e_circle_bg_gray);
                 numberTV.setTextColor(ContextCompat.getColor(mContext, R.color.gray_text));
             } else if (StringUtils.isBlank(item.getExamineeAnswer())) {
@@ -60,7 +60,7 @@ public class ExamSheetChildAdapter extends BaseQuickAdapter<Question, BaseViewHo
             if (item.getMarker().equals("1")) {
                 numberTV.setBackgroundResource(R.drawable.e_circle_big_bg_yellow);
                 numberTV.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-            } else if ("4".equals(item.getType())) {
+            } else if (Question.OPERATION.equals(item.getType())) {
                 numberTV.setBackgroundResource(R.drawable.e_circle_bg_gray);
                 numberTV.setTextColor(ContextCompat.getColor(mContext, R.color.gray_text));
             } else if (StringUtils.isNotBlank(item.getExamineeAnswer())) {
