@@ -20,8 +20,8 @@ import cn.galvedex.exam.R;
 public class CustomAnnulusView extends View {
 
     private Paint paint;
-    private float annulusWith;//圆环宽度
-    private int fistColor;// 第一色彩
+    private float annulusWidth;//圆环宽度
+    private int firstColor;// 第一色彩
     private int secondColor;// 第二色彩
     private int maxProgress = 100;//最大进度
     private int currentProgress;// 当前进度
@@ -45,14 +45,14 @@ public class CustomAnnulusView extends View {
 
     private void initView(Context context, AttributeSet attrs) {
         int defaultValue = 0;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomAnnulusView);
-        if (obtainStyledAttributes != null) {
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomAnnulusView);
+        if (typedArray != null) {
             // Attributes are read by position (0 to 2), so their order must match the styleable
             // declaration. The 0 serves both as the index and as the default width.
-            annulusWith = obtainStyledAttributes.getDimension(defaultValue, defaultValue);
-            fistColor = obtainStyledAttributes.getColor(1, Color.GRAY);
-            secondColor = obtainStyledAttributes.getColor(2, Color.RED);
-            obtainStyledAttributes.recycle();
+            annulusWidth = typedArray.getDimension(defaultValue, defaultValue);
+            firstColor = typedArray.getColor(1, Color.GRAY);
+            secondColor = typedArray.getColor(2, Color.RED);
+            typedArray.recycle();
         }
     }
 
@@ -61,24 +61,24 @@ public class CustomAnnulusView extends View {
         paint.setAntiAlias(true);
         paint.setDither(true);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(annulusWith);
+        paint.setStrokeWidth(annulusWidth);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        float width = getWidth() * 0.5f;
+        float center = getWidth() * 0.5f;
         // The radius is inset by half the stroke so the ring stays inside the view. For example,
         // width 200 and stroke 20 give centre 100 and radius 90. Only the width is used, so the
         // view is assumed square.
-        float radius = width - annulusWith * 0.5f;
-        rectF.left = rectF.top = width - radius;
-        rectF.right = rectF.bottom = width + radius;
+        float radius = center - annulusWidth * 0.5f;
+        rectF.left = rectF.top = center - radius;
+        rectF.right = rectF.bottom = center + radius;
 
         //绘制默认圆环
-        paint.setColor(fistColor);
-        canvas.drawCircle(width, width, radius, paint);
+        paint.setColor(firstColor);
+        canvas.drawCircle(center, center, radius, paint);
 
         //绘制进度圆环
         paint.setColor(secondColor);
