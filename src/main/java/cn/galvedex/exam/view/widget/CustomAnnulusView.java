@@ -47,11 +47,10 @@ public class CustomAnnulusView extends View {
         int defaultValue = 0;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomAnnulusView);
         if (typedArray != null) {
-            // Attributes are read by position (0 to 2), so their order must match the styleable
-            // declaration. The 0 serves both as the index and as the default width.
-            annulusWidth = typedArray.getDimension(defaultValue, defaultValue);
-            firstColor = typedArray.getColor(1, Color.GRAY);
-            secondColor = typedArray.getColor(2, Color.RED);
+            // The width defaults to 0.
+            annulusWidth = typedArray.getDimension(R.styleable.CustomAnnulusView_annulusWidth, defaultValue);
+            firstColor = typedArray.getColor(R.styleable.CustomAnnulusView_firstColor, Color.GRAY);
+            secondColor = typedArray.getColor(R.styleable.CustomAnnulusView_secondColor, Color.RED);
             typedArray.recycle();
         }
     }
