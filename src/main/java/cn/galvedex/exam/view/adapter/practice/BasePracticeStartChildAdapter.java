@@ -70,9 +70,9 @@ public abstract class BasePracticeStartChildAdapter extends BaseQuickAdapter<Ans
         StringBuilder sb = new StringBuilder();
         // Numbers are joined in list order, so selecting A and C gives "AC" whatever the tap
         // order.
-        for( Answer a :getData()){
-            if(a.getAnswerState().equals("3")){
-                sb.append(a.getNumber());
+        for( Answer answer :getData()){
+            if(answer.getAnswerState().equals("3")){
+                sb.append(answer.getNumber());
             }
         }
 
@@ -97,31 +97,31 @@ public abstract class BasePracticeStartChildAdapter extends BaseQuickAdapter<Ans
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Answer a) {
+    protected void convert(BaseViewHolder helper, Answer item) {
 
-        LinearLayout tv = helper.getView(R.id.selectItemLL);
+        LinearLayout selectItemLL = helper.getView(R.id.selectItemLL);
         TextView tvText = helper.getView(R.id.selectNumTV);
         TextView tvContent = helper.getView(R.id.contentTV);
-        helper.setText(R.id.selectNumTV, a.getNumber());
-        HtmlTextUtils.setHtmlText(a.getContent(),tvContent,mContext,size);
+        helper.setText(R.id.selectNumTV, item.getNumber());
+        HtmlTextUtils.setHtmlText(item.getContent(),tvContent,mContext,size);
 
         // The state must be set here before setCheckedState runs below, which only draws it.
         switch (examType) {
             case EXAM_TYPE_ENUM:
 
                 // This is a substring test: option "A" counts as chosen in "AC".
-                if(question.getExamineeAnswer().contains(a.getNumber())){
-                    a.setAnswerState("3");
+                if(question.getExamineeAnswer().contains(item.getNumber())){
+                    item.setAnswerState("3");
                 }else {
-                    a.setAnswerState("2");
+                    item.setAnswerState("2");
                 }
 
                 break;
             case RECITE_TYPE_ENUM:
                 // Recite mode is read-only; the subclass decides which options to highlight.
-                tv.setEnabled(false);
+                selectItemLL.setEnabled(false);
                 tvText.setEnabled(false);
-                showAnswerState(a);
+                showAnswerState(item);
                 break;
             case ANSWER_TYPE_ENUM:
             case ERROR_TYPE_ENUM:
@@ -133,7 +133,7 @@ public abstract class BasePracticeStartChildAdapter extends BaseQuickAdapter<Ans
                 }
                 // With no answer recorded, every option starts gray.
                 if(!StringUtils.isNotBlank(question.getExamineeAnswer())){
-                    a.setAnswerState("2");
+                    item.setAnswerState("2");
                 }else {
 
                     if(question.isMultipleChoice(question.getType())){
@@ -141,23 +141,23 @@ public abstract class BasePracticeStartChildAdapter extends BaseQuickAdapter<Ans
                         // by taps (blue/gray).
                         if(question.isSureAnswer()){
                             //多选
-                            if ("1".equals(a.getIfCorrect())) {
-                                a.setAnswerState("1");
-                            } else if (question.getExamineeAnswer().contains(a.getNumber())) {
-                                a.setAnswerState("0");
+                            if ("1".equals(item.getIfCorrect())) {
+                                item.setAnswerState("1");
+                            } else if (question.getExamineeAnswer().contains(item.getNumber())) {
+                                item.setAnswerState("0");
                             } else {
-                                a.setAnswerState("2");
+                                item.setAnswerState("2");
                             }
                         }
                     }else {
 
                         //单选
-                        if ("1".equals(a.getIfCorrect())) {
-                            a.setAnswerState("1");
-                        } else if (question.getExamineeAnswer().contains(a.getNumber())) {
-                            a.setAnswerState("0");
+                        if ("1".equals(item.getIfCorrect())) {
+                            item.setAnswerState("1");
+                        } else if (question.getExamineeAnswer().contains(item.getNumber())) {
+                            item.setAnswerState("0");
                         } else {
-                            a.setAnswerState("2");
+                            item.setAnswerState("2");
                         }
                     }
                 }
@@ -165,25 +165,25 @@ public abstract class BasePracticeStartChildAdapter extends BaseQuickAdapter<Ans
                 break;
         }
 
-        setCheckedState(tvText, tvContent, a);
+        setCheckedState(tvText, tvContent, item);
 
-        NineGridImageView recyclerView = helper.getView(R.id.ngl_images);
-        recyclerView.setAdapter(imageAdapter);
-        if (StringUtils.isNotBlank(a.getAttachment())) {
-            recyclerView.setVisibility(View.VISIBLE);
+        NineGridImageView ngImages = helper.getView(R.id.ngl_images);
+        ngImages.setAdapter(imageAdapter);
+        if (StringUtils.isNotBlank(item.getAttachment())) {
+            ngImages.setVisibility(View.VISIBLE);
             // Attachments are a comma-separated list of images.
-            String[] imageArray = a.getAttachment().split(",");
-            recyclerView.setImagesData(imageAdapter.getImageList(imageArray));
+            String[] imageArray = item.getAttachment().split(",");
+            ngImages.setImagesData(imageAdapter.getImageList(imageArray));
 
         } else {
-            recyclerView.setVisibility(View.GONE);
+            ngImages.setVisibility(View.GONE);
         }
 
-        recyclerView.setItemImageClickListener((context, imageView1, position, list) -> {
+        ngImages.setItemImageClickListener((context, imageView, position, list) -> {
             // Ignores rapid repeat taps so only one preview opens.
             if(Utils.isFastClick()) {
                 GPreviewBuilder.from((Activity) context)
-                        .setData(imageAdapter.computeBoundsBackward(list,recyclerView))
+                        .setData(imageAdapter.computeBoundsBackward(list,ngImages))
                         .setCurrentIndex(position)
                         .setType(GPreviewBuilder.IndicatorType.Dot)
                         .start();
@@ -195,22 +195,22 @@ public abstract class BasePracticeStartChildAdapter extends BaseQuickAdapter<Ans
 
             StringBuilder sb = new StringBuilder();
 
-            String number = a.getNumber();
+            String number = item.getNumber();
             // A multiple-choice tap only toggles the selection; confirmation happens in clickSure.
             if(question.isMultipleChoice(question.getType()))
             {
                 // Any state other than "2" toggles back to unselected.
-                if (a.getAnswerState().equals("2")) {
-                    a.setAnswerState("3");
+                if (item.getAnswerState().equals("2")) {
+                    item.setAnswerState("3");
                 } else {
-                    a.setAnswerState("2");
+                    item.setAnswerState("2");
                 }
 
                 // The recorded answer is rebuilt from all selected options after every tap, in
                 // list order.
-                for( Answer b :getData()){
-                    if(b.getAnswerState().equals("3")){
-                        sb.append(b.getNumber());
+                for( Answer answer :getData()){
+                    if(answer.getAnswerState().equals("3")){
+                        sb.append(answer.getNumber());
                     }
                 }
                 question.setExamineeAnswer(sb.toString());
@@ -218,10 +218,10 @@ public abstract class BasePracticeStartChildAdapter extends BaseQuickAdapter<Ans
             else
             {
                 // A single choice is answered and confirmed on the first tap.
-                a.setAnswerState("3");
+                item.setAnswerState("3");
                 question.setExamineeAnswer(sb.append(number).toString());
                 question.setSureAnswer(true);
-                if ("1".equals(a.getIfCorrect())) {
+                if ("1".equals(item.getIfCorrect())) {
                     selectRightAnswer(question);
                     EventBus.getDefault().post(new EventPageBean("00001","1"));
                 } else {
@@ -237,8 +237,8 @@ public abstract class BasePracticeStartChildAdapter extends BaseQuickAdapter<Ans
         });
     }
 
-    private void setCheckedState(TextView tvText, TextView tvContent, Answer b) {
-        switch (b.getAnswerState()) {
+    private void setCheckedState(TextView tvText, TextView tvContent, Answer answer) {
+        switch (answer.getAnswerState()) {
             case "0":
                 tvText.setBackgroundResource(R.drawable.e_circle_bg_red);
                 tvText.setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -268,6 +268,6 @@ public abstract class BasePracticeStartChildAdapter extends BaseQuickAdapter<Ans
 
     public abstract void selectErrorAnswer(Question question);
 
-    public abstract void showAnswerState(Answer a);
+    public abstract void showAnswerState(Answer item);
 
 }

@@ -32,13 +32,13 @@ public class PracticeStartChildAdapter extends BasePracticeStartChildAdapter {
     }
 
     @Override
-    public void showAnswerState(Answer a) {
+    public void showAnswerState(Answer item) {
 
         // Recite mode marks only correct options green; the user's selection is ignored.
-        if ("1".equals(a.getIfCorrect())) {
-            a.setAnswerState("1");
+        if ("1".equals(item.getIfCorrect())) {
+            item.setAnswerState("1");
         } else {
-            a.setAnswerState("2");
+            item.setAnswerState("2");
         }
     }
 }
