@@ -42,17 +42,17 @@ public class CollegeTagAdapter extends BaseQuickAdapter<CollegeTagListVO, BaseVi
             // The listener refers to this outer adapter, not the row item, so it stays valid when
             // the view is reused for another row. Redrawing all rows moves the highlight across
             // groups.
-            adapter.setSelectTagListener(item1 -> {
-                selectItem = item1;
+            adapter.setSelectTagListener(tag -> {
+                selectItem = tag;
                 notifyDataSetChanged();
             });
 
 
-            FlexboxLayoutManager flexboxLayoutManager2 = new FlexboxLayoutManager(context);
-            flexboxLayoutManager2.setFlexDirection(FlexDirection.ROW);//水平
-            flexboxLayoutManager2.setFlexWrap(FlexWrap.WRAP);//换行
-            flexboxLayoutManager2.setAlignItems(AlignItems.STRETCH);//次轴拉伸
-            tagRV.setLayoutManager(flexboxLayoutManager2);
+            FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
+            flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);//水平
+            flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);//换行
+            flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);//次轴拉伸
+            tagRV.setLayoutManager(flexboxLayoutManager);
             tagRV.setAdapter(adapter);
         }
         // This is skipped until some tag is chosen; after that, every group's child list gets the

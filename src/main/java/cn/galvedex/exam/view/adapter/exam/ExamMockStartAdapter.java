@@ -32,28 +32,28 @@ public class ExamMockStartAdapter extends BaseQuickAdapter<Question, BaseViewHol
     protected void convert(BaseViewHolder helper, final Question question) {
         final RecyclerView recyclerView=helper.getView(R.id.recyclerView);
         ExamMockStartChildAdapter examMockStartChildAdapter=(ExamMockStartChildAdapter) recyclerView.getAdapter();
-        View view1;
-        final View view2;
+        View headerView;
+        final View footerView;
         // A recycled row already carries its child adapter. Header and footer are built only the
         // first time, so repeated binds do not stack extra views.
         if(null==examMockStartChildAdapter) {
             examMockStartChildAdapter=new ExamMockStartChildAdapter();
             recyclerView.setAdapter(examMockStartChildAdapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            view1 = View.inflate(mContext, R.layout.e_view_exam_question_header, null);
-            view2= View.inflate(mContext, R.layout.e_view_exam_question_footer, null);
-            examMockStartChildAdapter.addHeaderView(view1);
-            examMockStartChildAdapter.addFooterView(view2);
+            headerView = View.inflate(mContext, R.layout.e_view_exam_question_header, null);
+            footerView= View.inflate(mContext, R.layout.e_view_exam_question_footer, null);
+            examMockStartChildAdapter.addHeaderView(headerView);
+            examMockStartChildAdapter.addFooterView(footerView);
         }else{
             // Reuse relies on exactly one header view and one footer view, each at child index 0.
-            view1 = examMockStartChildAdapter.getHeaderLayout().getChildAt(0);
-            view2 = examMockStartChildAdapter.getFooterLayout().getChildAt(0);
+            headerView = examMockStartChildAdapter.getHeaderLayout().getChildAt(0);
+            footerView = examMockStartChildAdapter.getFooterLayout().getChildAt(0);
         }
         // Footer visibility is set on every bind because the same view is reused across questions.
         if(question.getIsShowFooterView()){
-            view2.setVisibility(View.VISIBLE);
+            footerView.setVisibility(View.VISIBLE);
         }else{
-            view2.setVisibility(View.GONE);
+            footerView.setVisibility(View.GONE);
         }
         List<Answer> answerList = new ArrayList<>();
         answerList.add(new Answer("A","这里答案A这里答案A这里答案A这里答案A这里答案A这里答案A这里答案A这里答案A这里答案A",
@@ -72,20 +72,20 @@ public class ExamMockStartAdapter extends BaseQuickAdapter<Question, BaseViewHol
         }
         examMockStartChildAdapter.setNewData(question.getAnswerList());
         // describeTV is a single field shared by all rows and is overwritten by each bind.
-        describeTV=view1.findViewById(R.id.describeTV);
-        final View finalView1 = view1;
+        describeTV=headerView.findViewById(R.id.describeTV);
+        final View finalHeaderView = headerView;
         // Only the first question (index 1) opens with its description expanded.
         if(question.getIndex()==1){
             describeTV.setVisibility(View.VISIBLE);
         }else{
             describeTV.setVisibility(View.GONE);
         }
-        view1.findViewById(R.id.partRL).setOnClickListener(new View.OnClickListener() {
+        headerView.findViewById(R.id.partRL).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Looked up again from this row's header, since by now the field may point at
                 // another row's view.
-                describeTV=finalView1.findViewById(R.id.describeTV);
+                describeTV=finalHeaderView.findViewById(R.id.describeTV);
                 if(describeTV.getVisibility()==View.VISIBLE){
                     describeTV.setVisibility(View.GONE);
                 }else{
@@ -93,7 +93,7 @@ public class ExamMockStartAdapter extends BaseQuickAdapter<Question, BaseViewHol
                 }
             }
         });
-        TextView selectNumTV=view1.findViewById(R.id.selectNumTV);
+        TextView selectNumTV=headerView.findViewById(R.id.selectNumTV);
         // For index 3 this reads "3、[单选题][5分]".
         selectNumTV.setText(String.valueOf(question.getIndex()+"、"+"[单选题][5分]"));
     }

@@ -126,19 +126,19 @@ public class ExamStartChildAdapter extends BaseQuickAdapter<Answer, BaseViewHold
         holder.getView(R.id.selectItemLL).setOnClickListener(v -> {
             StringBuilder answer = new StringBuilder();
             String currentNumber = item.getNumber();
-            String examineeAnswer1 = question.getExamineeAnswer();
+            String examineeAnswer = question.getExamineeAnswer();
             if (question.isMultipleChoice(question.getType())) {
                 //多选题
-                if (StringUtils.isNotBlank(examineeAnswer1)) {
-                    if (examineeAnswer1.contains(currentNumber)) {
+                if (StringUtils.isNotBlank(examineeAnswer)) {
+                    if (examineeAnswer.contains(currentNumber)) {
                         // Deselecting "B" from "A,B,C," leaves "A,C,". The number is used as a
                         // regex pattern.
-                        answer.append(examineeAnswer1.replaceAll(currentNumber + ",", ""));
+                        answer.append(examineeAnswer.replaceAll(currentNumber + ",", ""));
                         setCheckedState(selectNumTV, contentTV, false);
                     } else {
                         // Numbers are appended in tap order, not sorted. Adding "C" to "B," gives
                         // "B,C,".
-                        answer.append(examineeAnswer1).append(currentNumber).append(",");
+                        answer.append(examineeAnswer).append(currentNumber).append(",");
                         setCheckedState(selectNumTV, contentTV, true);
                     }
                 } else {

@@ -269,7 +269,7 @@ public class ExamFragment extends BaseListFragment implements ExamHomePresenter.
                     helper.setBackgroundRes(R.id.imageView, R.drawable.icon_company_gray);
                     helper.setTextColor(R.id.contentTV, getResources().getColor(R.color.black));
                 }
-                helper.setOnClickListener(R.id.contentTV, view1 -> {
+                helper.setOnClickListener(R.id.contentTV, v -> {
                     if (ExamFragment.this.id == null) {
                         //不处理
                     } else {
