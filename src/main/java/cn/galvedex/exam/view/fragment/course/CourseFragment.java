@@ -60,9 +60,9 @@ public class CourseFragment extends BaseListFragment implements CourseTypePresen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateUI(EventUpdateUserBean obj) {
+    public void updateUI(EventUpdateUserBean bean) {
         // Only this message reloads the list; every other EventUpdateUserBean is ignored.
-        if ("00003".equals(obj.getMessage())) {
+        if ("00003".equals(bean.getMessage())) {
             courseExcellentPresenter.refreshList(false);
         }
     }

@@ -76,9 +76,9 @@ public class EnrollResultFragment extends BaseFragment {
      * Only the gathered info and the audit status are copied onto the held details, and every
      * other field keeps its old value. Call only after initViewAndData().
      */
-    public void updateEnrollData(EnrollDetailsVO obj) {
-        enrollDetailsVO.setGatherInfo(obj.getGatherInfo());
-        enrollDetailsVO.setAuditStatus(obj.getAuditStatus());
+    public void updateEnrollData(EnrollDetailsVO details) {
+        enrollDetailsVO.setGatherInfo(details.getGatherInfo());
+        enrollDetailsVO.setAuditStatus(details.getAuditStatus());
         initView();
     }
 

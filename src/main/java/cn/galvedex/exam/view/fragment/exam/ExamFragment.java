@@ -335,12 +335,12 @@ public class ExamFragment extends BaseListFragment implements ExamHomePresenter.
         if (account != null) {
             PushServiceFactory.getCloudPushService().bindAccount(String.valueOf(account.getId()), new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
-                    LogUtils.e(s);
+                public void onSuccess(String response) {
+                    LogUtils.e(response);
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
 
                 }
             });

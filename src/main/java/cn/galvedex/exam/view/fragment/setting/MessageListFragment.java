@@ -111,10 +111,10 @@ public class MessageListFragment extends BaseListFragment {
     }
 
     @Override
-    public void onClickItem(BaseQuickAdapter adapter, View view, int postion) {
+    public void onClickItem(BaseQuickAdapter adapter, View view, int position) {
         // Templates 1-3 open the enrollment list, 4-6 the exam list, 7 the score list; any other
         // template opens nothing
-        MessageVO vo = this.adapter.getItem(postion);
+        MessageVO vo = this.adapter.getItem(position);
         Intent intent = new Intent();
         if (",1,2,3,".contains(vo.getTemplate())) {
             intent.setClass(getActivity(), ExamEnrollListActivity.class);

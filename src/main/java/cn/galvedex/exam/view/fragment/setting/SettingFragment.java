@@ -91,13 +91,13 @@ public class SettingFragment extends BaseFragment implements LoginOutPresenter.I
     private void unBindAccount(){
         PushServiceFactory.getCloudPushService().unbindAccount(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
-                LogUtils.a("onSuccess=="+s);
+            public void onSuccess(String response) {
+                LogUtils.a("onSuccess=="+response);
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                LogUtils.a("onFailed=="+s);
+            public void onFailed(String errorCode, String errorMessage) {
+                LogUtils.a("onFailed=="+errorCode);
             }
         });
     }
