@@ -44,10 +44,10 @@ public class PopupWindowSubmitExam extends BasePopupWindow implements ExamSubmit
 
     private ExamRecordVO examRecordVO;
     private ExamSubmitPresenter examSubmitPresenter;
-    public static final String STATE_0 = "0";
-    public static final String STATE_1 = "1";
-    public static final String STATE_2 = "2";
-    public static final String STATE_3 = "3";
+    public static final String STATE_SUBMIT = "0";
+    public static final String STATE_CONTINUE = "1";
+    public static final String STATE_EXIT = "2";
+    public static final String STATE_CANCEL = "3";
     private String leftState;
     private String rightState;
 
@@ -97,7 +97,7 @@ public class PopupWindowSubmitExam extends BasePopupWindow implements ExamSubmit
 
 
     private void btnState(String state) {
-        // Runs first, so every code closes the popup, even STATE_1, which does nothing else.
+        // Runs first, so every code closes the popup, even STATE_CONTINUE, which does nothing else.
         dismiss();
         // With no record there is nothing to submit, so either button goes straight to the hint
         // screen whatever its state.
@@ -106,12 +106,12 @@ public class PopupWindowSubmitExam extends BasePopupWindow implements ExamSubmit
         } else {
             // Codes other than 0 to 2 only dismiss.
             switch (state) {
-                case STATE_0://提交考试
+                case STATE_SUBMIT://提交考试
                     examSubmitPresenter.submitExam(examRecordVO);
                     break;
-                case STATE_1:// 继续
+                case STATE_CONTINUE:// 继续
                     break;
-                case STATE_2://上次做到....
+                case STATE_EXIT://上次做到....
                     // The position is saved before the current activity finishes, so the stored
                     // record matches where the user stopped.
                     ExamRecordHelper.getInstance().updateCurrentPosition(examRecordVO.getExamId(), examRecordVO.getCurrentPosition());
