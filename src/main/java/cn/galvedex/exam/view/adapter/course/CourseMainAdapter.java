@@ -1,7 +1,5 @@
 package cn.galvedex.exam.view.adapter.course;
 
-import android.widget.ImageView;
-
 import cn.galvedex.base.util.GlideUtil;
 import cn.galvedex.exam.R;
 import cn.galvedex.exam.model.server.BaseRequestServer;
@@ -35,6 +33,6 @@ public class CourseMainAdapter extends BaseQuickAdapter<CourseVO, BaseViewHolder
         }
         // The cover path is appended to the server file base. e_morentupian2 is the placeholder
         // image.
-        GlideUtil.loadServerImage(mContext, BaseRequestServer.getFileUrl()+item.getCourseUrl(),(ImageView) helper.getView(R.id.imageView), R.drawable.e_morentupian2);
+        GlideUtil.loadServerImage(mContext, BaseRequestServer.getFileUrl()+item.getCourseUrl(),helper.getView(R.id.imageView), R.drawable.e_morentupian2);
     }
 }

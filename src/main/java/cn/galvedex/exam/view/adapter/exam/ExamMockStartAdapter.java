@@ -73,7 +73,6 @@ public class ExamMockStartAdapter extends BaseQuickAdapter<Question, BaseViewHol
         examMockStartChildAdapter.setNewData(question.getAnswerList());
         // describeTV is a single field shared by all rows and is overwritten by each bind.
         describeTV=headerView.findViewById(R.id.describeTV);
-        final View finalHeaderView = headerView;
         // Only the first question (index 1) opens with its description expanded.
         if(question.getIndex()==1){
             describeTV.setVisibility(View.VISIBLE);
@@ -85,7 +84,7 @@ public class ExamMockStartAdapter extends BaseQuickAdapter<Question, BaseViewHol
             public void onClick(View view) {
                 // Looked up again from this row's header, since by now the field may point at
                 // another row's view.
-                describeTV=finalHeaderView.findViewById(R.id.describeTV);
+                describeTV=headerView.findViewById(R.id.describeTV);
                 if(describeTV.getVisibility()==View.VISIBLE){
                     describeTV.setVisibility(View.GONE);
                 }else{

@@ -134,8 +134,7 @@ public abstract class BasePracticeStartAdapter extends BaseQuickAdapter<Question
         partTV.setText(item.getPartName());
 
         TextView partNumTV = itemView.findViewById(R.id.partNumTV);
-        String remark = "(共" + item.getPartCount() + "题，" + StringUtils.substringZero(item.getPartScore()) + "分)";
-        partNumTV.setText(String.valueOf(remark));
+        partNumTV.setText(String.valueOf("(共" + item.getPartCount() + "题，" + StringUtils.substringZero(item.getPartScore()) + "分)"));
 
         TextView describeTV = itemView.findViewById(R.id.describeTV);
         describeTV.setText(item.getPartRemark());

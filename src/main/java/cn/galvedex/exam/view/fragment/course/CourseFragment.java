@@ -108,7 +108,7 @@ public class CourseFragment extends BaseListFragment implements CourseTypePresen
         adapter.addHeaderView(headerView);
         noDataTV.setVisibility(View.VISIBLE);
 
-        RecyclerView typeRecyclerView = (RecyclerView) headerView.findViewById(R.id.typeRecyclerView);
+        RecyclerView typeRecyclerView = headerView.findViewById(R.id.typeRecyclerView);
         // The grid's adapter and layout manager are set only once, and the click listener is
         // reattached on each call.
         if (typeAdapter == null) {

@@ -26,7 +26,6 @@ import cn.galvedex.base.view.fragment.BaseListFragment;
 import cn.galvedex.exam.R;
 import cn.galvedex.exam.model.database.bean.Account;
 import cn.galvedex.exam.model.database.bean.Enterprise;
-import cn.galvedex.exam.model.database.bean.Exam;
 import cn.galvedex.exam.model.database.helper.AccountDBHelper;
 import cn.galvedex.exam.model.database.helper.EnterpriseHelper;
 import cn.galvedex.exam.model.eventbean.EventUpdateUserBean;
@@ -138,8 +137,7 @@ public class ExamFragment extends BaseListFragment implements ExamHomePresenter.
         initHeaderView();
         account = AccountDBHelper.getInstance().queryCurrentLoginAccount();
         bindAccount();
-        final List<Exam> list = new ArrayList<Exam>();
-        adapter.setNewData(list);
+        adapter.setNewData(new ArrayList<>());
         adapter.bindToRecyclerView(recyclerView);
         homePresenter = new ExamHomePresenter(getContext(), this);
         // A non-empty login name enters the enterprise flow. Otherwise the list shows the "no
