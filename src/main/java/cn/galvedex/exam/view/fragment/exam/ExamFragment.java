@@ -107,7 +107,7 @@ public class ExamFragment extends BaseListFragment implements ExamHomePresenter.
     }
 
     @Override
-    public com.chad.library.adapter.base.BaseQuickAdapter initAdapter() {
+    public BaseQuickAdapter initAdapter() {
         adapter = new ExamMainAdapter();
         return adapter;
     }
