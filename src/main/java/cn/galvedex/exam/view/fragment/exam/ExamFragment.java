@@ -26,7 +26,6 @@ import cn.galvedex.base.view.fragment.BaseListFragment;
 import cn.galvedex.exam.R;
 import cn.galvedex.exam.model.database.bean.Account;
 import cn.galvedex.exam.model.database.bean.Enterprise;
-import cn.galvedex.exam.model.database.bean.Exam;
 import cn.galvedex.exam.model.database.helper.AccountDBHelper;
 import cn.galvedex.exam.model.database.helper.EnterpriseHelper;
 import cn.galvedex.exam.model.eventbean.EventUpdateUserBean;
@@ -108,7 +107,7 @@ public class ExamFragment extends BaseListFragment implements ExamHomePresenter.
     }
 
     @Override
-    public com.chad.library.adapter.base.BaseQuickAdapter initAdapter() {
+    public BaseQuickAdapter initAdapter() {
         adapter = new ExamMainAdapter();
         return adapter;
     }
@@ -138,8 +137,7 @@ public class ExamFragment extends BaseListFragment implements ExamHomePresenter.
         initHeaderView();
         account = AccountDBHelper.getInstance().queryCurrentLoginAccount();
         bindAccount();
-        final List<Exam> list = new ArrayList<Exam>();
-        adapter.setNewData(list);
+        adapter.setNewData(new ArrayList<>());
         adapter.bindToRecyclerView(recyclerView);
         homePresenter = new ExamHomePresenter(getContext(), this);
         // A non-empty login name enters the enterprise flow. Otherwise the list shows the "no
@@ -269,7 +267,7 @@ public class ExamFragment extends BaseListFragment implements ExamHomePresenter.
                     helper.setBackgroundRes(R.id.imageView, R.drawable.icon_company_gray);
                     helper.setTextColor(R.id.contentTV, getResources().getColor(R.color.black));
                 }
-                helper.setOnClickListener(R.id.contentTV, view1 -> {
+                helper.setOnClickListener(R.id.contentTV, v -> {
                     if (ExamFragment.this.id == null) {
                         //不处理
                     } else {
@@ -335,12 +333,12 @@ public class ExamFragment extends BaseListFragment implements ExamHomePresenter.
         if (account != null) {
             PushServiceFactory.getCloudPushService().bindAccount(String.valueOf(account.getId()), new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
-                    LogUtils.e(s);
+                public void onSuccess(String response) {
+                    LogUtils.e(response);
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
+                public void onFailed(String errorCode, String errorMessage) {
 
                 }
             });
