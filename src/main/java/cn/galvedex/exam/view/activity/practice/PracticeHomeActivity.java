@@ -226,7 +226,7 @@ public class PracticeHomeActivity extends BaseToolbarActivity implements Practic
     /**
      * Opens the bank chooser. If no banks are loaded, only a toast is shown.
      */
-    @OnClick(2131231270)
+    @OnClick(R.id.titleRL)
     public void onClick() {
         if (bankList == null || bankList.isEmpty()) {
             ToastUtils.showShort("没有对应的题库数据");
