@@ -27,6 +27,8 @@ import cn.galvedex.base.view.activity.BaseActivity;
 import cn.galvedex.exam.R;
 import cn.galvedex.exam.model.database.bean.Account;
 import cn.galvedex.exam.model.database.helper.AccountDBHelper;
+import cn.galvedex.exam.platform.constant.ThirdPlatformBroadcastConstant;
+import cn.galvedex.exam.platform.constant.ThirdPlatformIntentKeyConstant;
 import cn.galvedex.exam.platform.presenter.login.ThirdPlatformLoginPresenter;
 import cn.galvedex.exam.platform.server.login.bean.WXUser;
 import cn.galvedex.exam.presenter.app.VersionPresenter;
@@ -163,7 +165,7 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.ILogin
         receiver = new WeChatLoginReceiver();
         // Not exported, so only broadcasts sent from inside this app with this exact action reach
         // WeChatLoginReceiver.
-        IntentFilter filter = new IntentFilter("third_platform_login_from_wx");
+        IntentFilter filter = new IntentFilter(ThirdPlatformBroadcastConstant.LOGIN_FROM_WX);
         ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         thirdPlatformLoginPresenter = new ThirdPlatformLoginPresenter(this);
@@ -359,7 +361,7 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.ILogin
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                wxUser = (WXUser) intent.getSerializableExtra("login_result");
+                wxUser = (WXUser) intent.getSerializableExtra(ThirdPlatformIntentKeyConstant.LOGIN_RESULT);
                 if (wxUser != null) {
                     // wxUser is kept in a field of the activity before login is attempted with it.
                     loginPresenter.wxLogin(true, wxUser);
