@@ -7,6 +7,7 @@ import cn.galvedex.base.util.DateUtil;
 import cn.galvedex.base.view.activity.BaseToolbarActivity;
 import cn.galvedex.exam.R;
 import cn.galvedex.exam.model.server.vo.CourseDirectoryVO;
+import cn.galvedex.exam.model.server.vo.CourseVO;
 import cn.galvedex.exam.model.service.TimeService;
 import cn.galvedex.exam.presenter.course.CourseDirectoryPresenter;
 
@@ -48,7 +49,7 @@ public class WebViewActivity extends BaseToolbarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (courseDirectoryVO != null && !"COLLEGE_TYPE".equals(courseDirectoryVO.getModelType())) {
+        if (courseDirectoryVO != null && !CourseVO.COLLEGE_TYPE.equals(courseDirectoryVO.getModelType())) {
             endTime = DateUtil.ymdhmsFormat.format(TimeUtils.millis2Date(TimeService.currentTime));
             presenter.saveLearnTime(startTime, endTime, courseDirectoryVO.getLearnRecordId());
         }

@@ -9,6 +9,7 @@ import cn.galvedex.base.view.activity.BaseActivity;
 import cn.galvedex.exam.R;
 import cn.galvedex.exam.model.server.BaseRequestServer;
 import cn.galvedex.exam.model.server.vo.CourseDirectoryVO;
+import cn.galvedex.exam.model.server.vo.CourseVO;
 import cn.galvedex.exam.model.service.TimeService;
 import cn.galvedex.exam.presenter.course.CourseDirectoryPresenter;
 import cn.galvedex.exam.view.widget.EmptyControlVideo;
@@ -76,7 +77,7 @@ public class AudioPlayActivity extends BaseActivity {
         // start/end pair.
         endTime = DateUtil.ymdhmsFormat.format(TimeUtils.millis2Date(TimeService.currentTime));
         // College-type items are never reported as learn time.
-        if(courseDirectoryVO != null && !"COLLEGE_TYPE".equals(courseDirectoryVO.getModelType())){
+        if(courseDirectoryVO != null && !CourseVO.COLLEGE_TYPE.equals(courseDirectoryVO.getModelType())){
             presenter.saveLearnTime(startTime, endTime, courseDirectoryVO.getLearnRecordId());
         }
     }

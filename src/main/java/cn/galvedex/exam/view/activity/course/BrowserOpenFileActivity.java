@@ -14,6 +14,7 @@ import cn.galvedex.exam.R;
 import cn.galvedex.exam.constant.LocalPathConstant;
 import cn.galvedex.exam.model.server.BaseRequestServer;
 import cn.galvedex.exam.model.server.vo.CourseDirectoryVO;
+import cn.galvedex.exam.model.server.vo.CourseVO;
 import cn.galvedex.exam.model.service.TimeService;
 import cn.galvedex.exam.presenter.course.CourseDirectoryPresenter;
 
@@ -139,7 +140,7 @@ public class BrowserOpenFileActivity extends BaseToolbarActivity implements QbSd
         super.onPause();
 
         // College-type items do not record learn time.
-        if(!"COLLEGE_TYPE".equals(courseDirectoryVO.getModelType())){
+        if(!CourseVO.COLLEGE_TYPE.equals(courseDirectoryVO.getModelType())){
             endTime = DateUtil.ymdhmsFormat.format(TimeUtils.millis2Date(TimeService.currentTime));
             presenter.saveLearnTime(startTime, endTime, courseDirectoryVO.getLearnRecordId());
         }

@@ -91,7 +91,7 @@ public class CourseDetailActivity extends BaseActivity implements OnTabSelectLis
 
             nameTV.setText(courseVO.getName());
             // College courses show no study period line.
-            if("COLLEGE_TYPE".equals(courseVO.getModeType())) {
+            if(CourseVO.COLLEGE_TYPE.equals(courseVO.getModeType())) {
                 detailTV.setVisibility(View.GONE);
             } else {
                 // A missing bound shows as unlimited, e.g. start set and end null gives "start 至
@@ -122,7 +122,7 @@ public class CourseDetailActivity extends BaseActivity implements OnTabSelectLis
 
         // The first page depends on the mode: the college study list or the course directory. The
         // introduction is always second.
-        if("COLLEGE_TYPE".equals(courseVO.getModeType())) {
+        if(CourseVO.COLLEGE_TYPE.equals(courseVO.getModeType())) {
             CollegeStudyListFragment success = new CollegeStudyListFragment();
             success.setCourseVO(courseVO);
             fragmentList.add(success);

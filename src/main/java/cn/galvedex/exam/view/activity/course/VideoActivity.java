@@ -10,6 +10,7 @@ import cn.galvedex.base.util.DateUtil;
 import cn.galvedex.exam.R;
 import cn.galvedex.exam.model.server.BaseRequestServer;
 import cn.galvedex.exam.model.server.vo.CourseDirectoryVO;
+import cn.galvedex.exam.model.server.vo.CourseVO;
 import cn.galvedex.exam.model.service.TimeService;
 import cn.galvedex.exam.presenter.course.CourseDirectoryPresenter;
 
@@ -79,7 +80,7 @@ public class VideoActivity extends AppCompatActivity {
         videoPlayer.onVideoPause();
         // Learn time is saved on every pause except for "COLLEGE_TYPE" items. A viewing with
         // several pauses saves several start/end pairs.
-        if(!"COLLEGE_TYPE".equals(courseDirectoryVO.getModelType())){
+        if(!CourseVO.COLLEGE_TYPE.equals(courseDirectoryVO.getModelType())){
             endTime = DateUtil.ymdhmsFormat.format(TimeUtils.millis2Date(TimeService.currentTime));
             presenter.saveLearnTime(startTime,endTime,courseDirectoryVO.getLearnRecordId());
         }
