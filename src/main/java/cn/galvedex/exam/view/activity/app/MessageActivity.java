@@ -3,6 +3,7 @@ package cn.galvedex.exam.view.activity.app;
 import android.content.Intent;
 import android.view.View;
 
+import cn.galvedex.base.presenter.QueryListPresenter;
 import cn.galvedex.base.presenter.QueryListUI;
 import cn.galvedex.base.view.activity.BaseListActivity;
 import cn.galvedex.exam.R;
@@ -62,7 +63,7 @@ public class MessageActivity extends BaseListActivity {
     private void initGetOrderListListener() {
         // refreshListSuccess is overridden to toggle the empty-data text and to mark messages read
         // after a refresh that returns data.
-        QueryListUI<MessageVO> queryListUI = new QueryListUI<MessageVO>(adapter, swipeRefreshLayout, 20) {
+        QueryListUI<MessageVO> queryListUI = new QueryListUI<MessageVO>(adapter, swipeRefreshLayout, QueryListPresenter.ROWS) {
             @Override
             public void refreshListSuccess(List<MessageVO> data) {
                 super.refreshListSuccess(data);

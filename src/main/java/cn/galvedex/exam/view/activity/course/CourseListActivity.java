@@ -3,6 +3,7 @@ package cn.galvedex.exam.view.activity.course;
 import android.content.Intent;
 import android.view.View;
 
+import cn.galvedex.base.presenter.QueryListPresenter;
 import cn.galvedex.base.presenter.QueryListUI;
 import cn.galvedex.base.view.activity.BaseListActivity;
 import cn.galvedex.exam.model.server.vo.CourseTypeVO;
@@ -53,7 +54,7 @@ public class CourseListActivity extends BaseListActivity {
      */
     public void initGetOrderListListener() {
         // A null or empty refresh shows noDataTV. Any rows hide it again.
-        QueryListUI queryListUI = new QueryListUI<CourseVO>(adapter, swipeRefreshLayout, 20) {
+        QueryListUI queryListUI = new QueryListUI<CourseVO>(adapter, swipeRefreshLayout, QueryListPresenter.ROWS) {
             @Override
             public void refreshListSuccess(List<CourseVO> list) {
                 super.refreshListSuccess(list);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import cn.galvedex.base.presenter.QueryListPresenter;
 import cn.galvedex.base.presenter.QueryListUI;
 import cn.galvedex.base.view.activity.BaseListActivity;
 import cn.galvedex.exam.R;
@@ -47,7 +48,7 @@ public class ExamEnrollListActivity extends BaseListActivity {
      * 初始化 列表查询监听器
      */
     public void initGetOrderListListener() {
-        QueryListUI listUI=new QueryListUI<EnrollListVO>(adapter,swipeRefreshLayout,20){
+        QueryListUI listUI=new QueryListUI<EnrollListVO>(adapter,swipeRefreshLayout,QueryListPresenter.ROWS){
             @Override
             public void refreshListSuccess(List<EnrollListVO> data) {
                 super.refreshListSuccess(data);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import cn.galvedex.base.presenter.QueryListPresenter;
 import cn.galvedex.base.presenter.QueryListUI;
 import cn.galvedex.base.view.activity.BaseListActivity;
 import cn.galvedex.exam.R;
@@ -46,7 +47,7 @@ public class ExamFinishListActivity extends BaseListActivity {
     public void initGetOrderListListener() {
         // A fresh QueryListUI is built on every call, but only the first one reaches the
         // presenter.
-        QueryListUI queryListUI = new QueryListUI<ExamRecordVO>(adapter, swipeRefreshLayout, 20) {
+        QueryListUI queryListUI = new QueryListUI<ExamRecordVO>(adapter, swipeRefreshLayout, QueryListPresenter.ROWS) {
             @Override
             public void refreshListSuccess(List<ExamRecordVO> newData) {
                 super.refreshListSuccess(newData);

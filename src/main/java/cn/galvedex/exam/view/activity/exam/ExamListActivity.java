@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import cn.galvedex.base.presenter.QueryListPresenter;
 import cn.galvedex.base.presenter.QueryListUI;
 import cn.galvedex.base.view.activity.BaseListActivity;
 import cn.galvedex.exam.R;
@@ -101,7 +102,7 @@ public class ExamListActivity extends BaseListActivity implements ExamPaperPrese
 
     public void initGetOrderListListener() {
         // Pages hold 20 records. A null or empty refresh shows noDataTV.
-        QueryListUI<ExamRecordVO> queryListUI = new QueryListUI<ExamRecordVO>(adapter, swipeRefreshLayout, 20) {
+        QueryListUI<ExamRecordVO> queryListUI = new QueryListUI<ExamRecordVO>(adapter, swipeRefreshLayout, QueryListPresenter.ROWS) {
             @Override
             public void refreshListSuccess(List<ExamRecordVO> entities) {
                 super.refreshListSuccess(entities);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
+import cn.galvedex.base.presenter.QueryListPresenter;
 import cn.galvedex.base.presenter.QueryListUI;
 import cn.galvedex.base.view.activity.BaseListActivity;
 import cn.galvedex.exam.R;
@@ -53,7 +54,7 @@ public class ExamScoreListActivity extends BaseListActivity {
      * 获取成绩列表
      */
     public void initGetOrderListListener() {
-        QueryListUI queryListUI = new QueryListUI<ExamRecordVO>(adapter, swipeRefreshLayout, 20) {
+        QueryListUI queryListUI = new QueryListUI<ExamRecordVO>(adapter, swipeRefreshLayout, QueryListPresenter.ROWS) {
             @Override
             public void refreshListSuccess(List<ExamRecordVO> list) {
                 super.refreshListSuccess(list);
