@@ -59,7 +59,7 @@ public class CollegeInformActivity extends CollegeSheetListActivity {
         titleTV.setTextColor(getResources().getColor(R.color.white));
         leftIV.setImageResource(R.drawable.base_icon_back);
         collectExamTV.setText("重做");
-        sheetExamLL.setText("查看解析");
+        sheetExamBtn.setText("查看解析");
         // The header is added to adapter, so adapter must exist by this point. Accuracy is
         // computed from whatever data it holds at that moment.
         initHeadView();

@@ -44,7 +44,7 @@ public class CollegeSheetListActivity extends PracticeSheetListActivity implemen
     TextView collectExamTV;
     //交卷按钮
     @BindView(R.id.sheetExamBtn)
-    Button sheetExamLL;
+    Button sheetExamBtn;
     private CollegeExamPresenter examPresenter;
     private KnowledgeCollegeVO collegeVO;
     private long time;
@@ -76,8 +76,8 @@ public class CollegeSheetListActivity extends PracticeSheetListActivity implemen
 
         collectExamIV.setBackgroundResource(R.drawable.chongzuo);
         collectExamTV.setText("重做");
-        sheetExamLL.setText("交卷");
-        sheetExamLL.setVisibility(View.VISIBLE);
+        sheetExamBtn.setText("交卷");
+        sheetExamBtn.setVisibility(View.VISIBLE);
 
         countDown();
         // Runs after super.initToolView, once the adapter is set up.

@@ -37,10 +37,10 @@ public class CollegeSheetListActivity_ViewBinding extends PracticeSheetListActiv
 
         target.collectExamIV = Utils.findRequiredViewAsType(source, R.id.collectExamIV, "field 'collectExamIV'", ImageView.class);
         target.collectExamTV = Utils.findRequiredViewAsType(source, R.id.collectExamTV, "field 'collectExamTV'", TextView.class);
-        // This one view is both the sheetExamLL field and an onClick source. It is kept here so
+        // This one view is both the sheetExamBtn field and an onClick source. It is kept here so
         // unbind can detach its listener.
-        sheetExamBtnView = Utils.findRequiredView(source, R.id.sheetExamBtn, "field 'sheetExamLL' and method 'onClick'");
-        target.sheetExamLL = Utils.castView(sheetExamBtnView, R.id.sheetExamBtn, "field 'sheetExamLL'", Button.class);
+        sheetExamBtnView = Utils.findRequiredView(source, R.id.sheetExamBtn, "field 'sheetExamBtn' and method 'onClick'");
+        target.sheetExamBtn = Utils.castView(sheetExamBtnView, R.id.sheetExamBtn, "field 'sheetExamBtn'", Button.class);
         sheetExamBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -66,7 +66,7 @@ public class CollegeSheetListActivity_ViewBinding extends PracticeSheetListActiv
 
         target.collectExamIV = null;
         target.collectExamTV = null;
-        target.sheetExamLL = null;
+        target.sheetExamBtn = null;
 
         sheetExamBtnView.setOnClickListener(null);
         sheetExamBtnView = null;
