@@ -21,7 +21,7 @@ public class CollegeInformActivity extends CollegeSheetListActivity {
     TextView accuracyTV;
     TextView describeTV;
     //正确题数
-    int number;
+    int rightNumber;
 
     @Override
     protected void onDestroy() {
@@ -83,16 +83,16 @@ public class CollegeInformActivity extends CollegeSheetListActivity {
         for (Question question : adapter.getData()) {
             if (!TextUtils.isEmpty(question.getExamineeAnswer())) {
                 if (question.getAnswer().equals(question.getExamineeAnswer())) {
-                    number++;
+                    rightNumber++;
                 }
             }
         }
         // Doubles keep the fraction. For example, 7 right out of 8 gives 7.0 / 8.0 × 100 = 87.5
         // before formatting, where integer division would give 0.
-        double fennum = number;
+        double fennum = rightNumber;
         double count = adapter.getData().size();
         accuracyTV.setText(NumberUtil.convertDouble2(fennum / count * 100) + "%");
-        describeTV.setText("答对" + number + "题，共" + adapter.getData().size()+"题");
+        describeTV.setText("答对" + rightNumber + "题，共" + adapter.getData().size()+"题");
     }
 
 
