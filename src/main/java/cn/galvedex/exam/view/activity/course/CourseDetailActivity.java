@@ -123,13 +123,13 @@ public class CourseDetailActivity extends BaseActivity implements OnTabSelectLis
         // The first page depends on the mode: the college study list or the course directory. The
         // introduction is always second.
         if(CourseVO.COLLEGE_TYPE.equals(courseVO.getModeType())) {
-            CollegeStudyListFragment success = new CollegeStudyListFragment();
-            success.setCourseVO(courseVO);
-            fragmentList.add(success);
+            CollegeStudyListFragment studyListFragment = new CollegeStudyListFragment();
+            studyListFragment.setCourseVO(courseVO);
+            fragmentList.add(studyListFragment);
         } else {
-            CourseDirectoryListFragment success = new CourseDirectoryListFragment();
-            success.setCourseVO(courseVO);
-            fragmentList.add(success);
+            CourseDirectoryListFragment directoryListFragment = new CourseDirectoryListFragment();
+            directoryListFragment.setCourseVO(courseVO);
+            fragmentList.add(directoryListFragment);
         }
 
         CourseDetailIntroduceFragment introduce = new CourseDetailIntroduceFragment();
