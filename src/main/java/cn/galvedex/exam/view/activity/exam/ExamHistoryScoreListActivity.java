@@ -61,19 +61,19 @@ public class ExamHistoryScoreListActivity extends BaseListActivity {
     private void setMaxHistoryScore() {
         // This local is a new header view; the toolbar's rightTV field set in initToolView() is
         // untouched.
-        TextView rightTV = new TextView(this);
+        TextView maxScoreTV = new TextView(this);
         // The header spans the full screen width and is 50dp high.
-        rightTV.setLayoutParams(new LinearLayout.LayoutParams(
+        maxScoreTV.setLayoutParams(new LinearLayout.LayoutParams(
                 ScreenUtils.getScreenWidth(),
                 SizeUtils.dp2px(50)));
-        rightTV.setPadding(SizeUtils.dp2px(16), 0, 0, 0);
-        rightTV.setGravity(Gravity.CENTER_VERTICAL);
-        rightTV.setTextColor(ContextCompat.getColor(this, R.color.black));
-        rightTV.setTextSize(17);
-        rightTV.setText("历史最高成绩98分");
+        maxScoreTV.setPadding(SizeUtils.dp2px(16), 0, 0, 0);
+        maxScoreTV.setGravity(Gravity.CENTER_VERTICAL);
+        maxScoreTV.setTextColor(ContextCompat.getColor(this, R.color.black));
+        maxScoreTV.setTextSize(17);
+        maxScoreTV.setText("历史最高成绩98分");
 
         // Being a header, it sits above the rows and is kept apart from the adapter data.
-        adapter.addHeaderView(rightTV);
+        adapter.addHeaderView(maxScoreTV);
     }
 
     @Override
