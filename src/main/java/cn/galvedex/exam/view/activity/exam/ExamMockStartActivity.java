@@ -39,7 +39,7 @@ public class ExamMockStartActivity extends BaseToolbarActivity implements PageSc
     RecyclerView recyclerView;
 
     private ExamMockStartAdapter adapter;
-    private View view;
+    private View rightView;
     private CountdownView countdownView;
     private PageScrollHelper scrollHelper;
     private PopupWindowSubmitExam popupWindowSubmitExam;
@@ -100,9 +100,9 @@ public class ExamMockStartActivity extends BaseToolbarActivity implements PageSc
      */
     private void initRightView() {
         // Inflated with no parent. It is attached to the toolbar only through addRightView.
-        view = View.inflate(getApplicationContext(), R.layout.e_view_count_down, null);
-        countdownView = view.findViewById(R.id.countdownView);
-        addRightView(view);
+        rightView = View.inflate(getApplicationContext(), R.layout.e_view_count_down, null);
+        countdownView = rightView.findViewById(R.id.countdownView);
+        addRightView(rightView);
     }
 
     @OnClick(R.id.sheetExamLL)

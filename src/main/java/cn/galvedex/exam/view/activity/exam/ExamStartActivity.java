@@ -55,7 +55,7 @@ public class ExamStartActivity extends BaseExamStartActivity implements Countdow
     @BindView(R.id.collectExamIV)
     ImageView collectExamIV;
     private CountdownView countdownView;
-    private View view;
+    private View rightView;
     private ExamSubmitPresenter examSubmitPresenter;
     private ExamRecordVO examRecordVO;
     private ExamRecord examRecord;
@@ -295,9 +295,9 @@ public class ExamStartActivity extends BaseExamStartActivity implements Countdow
     }
 
     private void initRightView() {
-        view = View.inflate(getApplicationContext(), R.layout.e_view_count_down, null);
-        countdownView = view.findViewById(R.id.countdownView);
-        addRightView(view);
+        rightView = View.inflate(getApplicationContext(), R.layout.e_view_count_down, null);
+        countdownView = rightView.findViewById(R.id.countdownView);
+        addRightView(rightView);
     }
 
     private void setCountDownView() {
