@@ -69,7 +69,7 @@ public class ExamStartActivity extends BaseExamStartActivity implements Countdow
     private PopupWindowSubmitExam popupWindowSubmitExam;
     private ServerTimePresenter serverTimePresenter;
 
-    private AppDialog downloadDialog;
+    private AppDialog switchDialog;
 
     /**
      * 锁屏时会多记录一次切屏，回到前台时需要减去
@@ -244,8 +244,8 @@ public class ExamStartActivity extends BaseExamStartActivity implements Countdow
                     return;
                 }
                 // Any earlier dialog is closed so repeated switches never stack dialogs.
-                if (downloadDialog != null && downloadDialog.isShowing()) {
-                    downloadDialog.dismiss();
+                if (switchDialog != null && switchDialog.isShowing()) {
+                    switchDialog.dismiss();
                 }
                 // Submission happens only when the count is strictly greater than the limit. With
                 // a limit of 3, switches 1 to 3 show the warning and the 4th submits.
@@ -261,19 +261,19 @@ public class ExamStartActivity extends BaseExamStartActivity implements Countdow
                         }
                     }, 2 * 1000);
                 } else {
-                    downloadDialog = new AppDialog(this)
+                    switchDialog = new AppDialog(this)
                             .title("你已切屏" + datas.length + "次！")
                             .message("注：超过" + examRecordVO.getSwitchCountApp() + "次切屏系统自动交卷")
-                            .negativeBtn("知道了", (dlg)-> downloadDialog.cancel());
-                    downloadDialog.show();
+                            .negativeBtn("知道了", (dlg)-> switchDialog.cancel());
+                    switchDialog.show();
                 }
             } else {
                 // No switch recorded yet, so this is the opening notice of the limit.
-                downloadDialog = new AppDialog(this)
+                switchDialog = new AppDialog(this)
                         .title("提示")
                         .message("本次考试已开启作弊监控,切换屏幕超过" + examRecordVO.getSwitchCountApp() + "次,将会自动交卷")
-                        .negativeBtn("开始答题", (dlg)-> downloadDialog.cancel());
-                downloadDialog.show();
+                        .negativeBtn("开始答题", (dlg)-> switchDialog.cancel());
+                switchDialog.show();
             }
         }
     }

@@ -48,7 +48,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
    * here and returns it to the base.
    */
   private PracticeStartAdapter adapter;
-  private AppDialog downloadDialog;
+  private AppDialog doneDialog;
   private boolean firstFlag = true;
   /**
    * A value of -1 means no resume page has been chosen yet.
@@ -268,19 +268,19 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
         ? PracticeRecordHelper.getInstance().queryTypeHasDoneCount(bankId)
         : PracticeRecordHelper.getInstance().queryModelHasDoneCount(bankId);
     if (adapter.getItemCount() == doneCount) {
-      downloadDialog = new AppDialog(this).title("当前练习已全部做完")
+      doneDialog = new AppDialog(this).title("当前练习已全部做完")
           .negativeBtn("结束本次练习", dialog -> {
-            downloadDialog.cancel();
+            doneDialog.cancel();
             finish();
           }).positiveBtn("继续练习", (dialog) -> {
-            downloadDialog.cancel();
+            doneDialog.cancel();
             // 当前题库下的练习记录清除重新开始做
             PracticeRecordHelper.getInstance().deleteRecordByBankId(bankId);
             startActivity(new Intent(PracticeExamActivity.this, PracticeExamActivity.class)
                 .putExtra("bank_id", bankId));
             finish();
           });
-      downloadDialog.show();
+      doneDialog.show();
     }
   }
 
