@@ -89,7 +89,7 @@ public class ExamScoreStartActivity extends BaseExamStartActivity {
     }
 
     @OnClick(R.id.rightIV)
-    void clickAddIV(){
+    void clickRightIV(){
         clickRightListener();
     }
 

@@ -29,12 +29,12 @@ public class ExamScoreStartActivity_ViewBinding extends BaseExamStartActivity_Vi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rightIV, "method 'clickAddIV'");
+    view = Utils.findRequiredView(source, R.id.rightIV, "method 'clickRightIV'");
     rightIVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickAddIV();
+        target.clickRightIV();
       }
     });
   }
