@@ -77,7 +77,7 @@ public class UserInfoActivity extends BaseToolbarActivity implements
     }
 
     @OnClick(R.id.photoRL)
-    void click() {
+    void clickPhotoRL() {
         clickPhoto();
     }
 

@@ -50,12 +50,12 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.clickName();
       }
     });
-    view = Utils.findRequiredView(source, R.id.photoRL, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.photoRL, "method 'clickPhotoRL'");
     photoRLView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.click();
+        target.clickPhotoRL();
       }
     });
   }
