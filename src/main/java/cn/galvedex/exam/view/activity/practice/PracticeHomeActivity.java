@@ -133,27 +133,27 @@ public class PracticeHomeActivity extends BaseToolbarActivity implements Practic
     }
 
     /**
-     * When isWrong is true, every counter shows "0" without a query. typeLL is counted as
+     * When showZero is true, every counter shows "0" without a query. typeLL is counted as
      * NORMAL_PRACTICE, so it shows the same number as practiceView.
      */
-    final void initView(boolean isWrong) {
-        setItemView(practiceView, getResources().getString(R.string.normal_practice), R.drawable.e_icon_stlx, PracticeTypeEnum.NORMAL_PRACTICE,isWrong);
-        setItemView(typeLL, getResources().getString(R.string.type_practice), R.drawable.icon_practice_questiontype, PracticeTypeEnum.NORMAL_PRACTICE,isWrong);
-        setItemView(difficultView, getResources().getString(R.string.hard_practice), R.drawable.e_icon_ntgk, PracticeTypeEnum.HARD_PRACTICE,isWrong);
-        setItemView(errorView, getResources().getString(R.string.wrong_practice), R.drawable.e_icon_wdct, PracticeTypeEnum.WRONG_PRACTICE,isWrong);
-        setItemView(collectView, getResources().getString(R.string.favorite_practice), R.drawable.e_icon_wdsc, PracticeTypeEnum.FAVORITE_PRACTICE,isWrong);
+    final void initView(boolean showZero) {
+        setItemView(practiceView, getResources().getString(R.string.normal_practice), R.drawable.e_icon_stlx, PracticeTypeEnum.NORMAL_PRACTICE,showZero);
+        setItemView(typeLL, getResources().getString(R.string.type_practice), R.drawable.icon_practice_questiontype, PracticeTypeEnum.NORMAL_PRACTICE,showZero);
+        setItemView(difficultView, getResources().getString(R.string.hard_practice), R.drawable.e_icon_ntgk, PracticeTypeEnum.HARD_PRACTICE,showZero);
+        setItemView(errorView, getResources().getString(R.string.wrong_practice), R.drawable.e_icon_wdct, PracticeTypeEnum.WRONG_PRACTICE,showZero);
+        setItemView(collectView, getResources().getString(R.string.favorite_practice), R.drawable.e_icon_wdsc, PracticeTypeEnum.FAVORITE_PRACTICE,showZero);
     }
 
     @SuppressLint("SetTextI18n")
-    private void setItemView(View practiceView, String content, int drawable, PracticeTypeEnum pte,boolean isWrong) {
-        TextView nameTV = practiceView.findViewById(R.id.nameTV);
-        TextView numTV = practiceView.findViewById(R.id.numTV);
-        ImageView imageView = practiceView.findViewById(R.id.imageView);
+    private void setItemView(View itemView, String content, int drawable, PracticeTypeEnum practiceType,boolean showZero) {
+        TextView nameTV = itemView.findViewById(R.id.nameTV);
+        TextView numTV = itemView.findViewById(R.id.numTV);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
         nameTV.setText(content);
-        if (isWrong) {
+        if (showZero) {
             numTV.setText("0");
         } else {
-            numTV.setText(getItemNum(pte)+"");
+            numTV.setText(getItemNum(practiceType)+"");
         }
         imageView.setBackgroundResource(drawable);
     }
@@ -163,11 +163,11 @@ public class PracticeHomeActivity extends BaseToolbarActivity implements Practic
      * FAVORITE_PRACTICE because collectView is counted last. onClick sets the type again before it
      * navigates.
      */
-    private int getItemNum(PracticeTypeEnum pte) {
+    private int getItemNum(PracticeTypeEnum practiceType) {
         // Returns before the global practice type is touched.
         if (bankId == null) return 0;
         int nums = 0;
-        switch (pte) {
+        switch (practiceType) {
             case TYPE_PRACTICE:
             case NORMAL_PRACTICE:
                 PracticeTypeEnum.setCurrentPracticeType(PracticeTypeEnum.NORMAL_PRACTICE);
