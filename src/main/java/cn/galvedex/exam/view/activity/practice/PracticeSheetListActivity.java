@@ -53,7 +53,7 @@ public class PracticeSheetListActivity extends BaseToolbarActivity {
         adapter = this.getAdapter();
         // An item's span equals its item type. Type 5 fills a whole row, and type 1 takes one of
         // the five cells.
-        adapter.setSpanSizeLookup((gridLayoutManager1, position) -> questionList.get(position).getItemType());
+        adapter.setSpanSizeLookup((manager, position) -> questionList.get(position).getItemType());
         recyclerView.setAdapter(adapter);
         // The submit button stays hidden on this screen.
         submitExamBtn.setVisibility(View.GONE);
