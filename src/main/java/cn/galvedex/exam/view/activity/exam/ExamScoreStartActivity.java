@@ -55,7 +55,7 @@ public class ExamScoreStartActivity extends BaseExamStartActivity {
             List<Question> questionList = new ArrayList<>();
             for (PaperToPart paperToPart : paperToPartList){
                 for(int i=0; i<paperToPart.getQuestionList().size(); i++){
-                    Question question = (Question) paperToPart.getQuestionList().get(i);
+                    Question question = paperToPart.getQuestionList().get(i);
                     // i counts within one part, so the first question of every part keeps its part
                     // remark. Questions are flattened in part order.
                     if (i != 0){

@@ -188,7 +188,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
     if (firstFlag && hasFocus) {
       if (RecordTypeEnum.getCurrentRecordType() == RecordTypeEnum.CONTINUE_PRACTICE && currentPage != -1) {
         scrollToPosition(currentPage);
-        Question question = (Question) adapter.getItem(scrollHelper.getCurrentPage());
+        Question question = adapter.getItem(scrollHelper.getCurrentPage());
         if (question != null) {
           collectState(question);
         }
@@ -201,7 +201,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
   @OnClick({R.id.sheetExamLL, R.id.collectExamLL, R.id.removeLL})
   void onClick(View view) {
     // Read before the dialog opens, so removal targets the question shown at click time.
-    Question question = (Question) adapter.getItem(scrollHelper.getCurrentPage());
+    Question question = adapter.getItem(scrollHelper.getCurrentPage());
     switch (view.getId()) {
       case R.id.removeLL:
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -218,7 +218,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
               scrollHelper.setOffsetX(scrollHelper.mRecyclerView.getWidth() * (adapter.getItemCount() - 1));
             }
             if (adapter.getItem(scrollHelper.getCurrentPage()) != null) {
-              collectState((Question) adapter.getItem(scrollHelper.getCurrentPage()));
+              collectState(adapter.getItem(scrollHelper.getCurrentPage()));
             }
             // Removing the final question switches to the no-data view.
             if (adapter.getItemCount() == 0) {
@@ -296,7 +296,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
   public void onPageScroll() {
     super.onPageScroll();
     // 滚动页面时更新收藏状态
-    Question question = (Question) adapter.getItem(scrollHelper.getCurrentPage());
+    Question question = adapter.getItem(scrollHelper.getCurrentPage());
     if (question != null) {
       collectState(question);
     }
