@@ -97,7 +97,7 @@ public class CourseDetailActivity extends BaseActivity implements OnTabSelectLis
                 // A missing bound shows as unlimited, e.g. start set and end null gives "start 至
                 // 不限". Both missing shows the no-limit text.
                 if (courseVO.getStartTime() != null && courseVO.getEndTime() != null) {
-                    detailTV.setText("学习时段:" + String.valueOf(Utils.formatTime(courseVO.getStartTime()) + " 至 " + Utils.formatTime(courseVO.getEndTime())));
+                    detailTV.setText("学习时段:" + Utils.formatTime(courseVO.getStartTime()) + " 至 " + Utils.formatTime(courseVO.getEndTime()));
                 } else if (courseVO.getStartTime() != null && courseVO.getEndTime() == null) {
                     detailTV.setText("学习时段:" + String.format("%s 至 不限", Utils.formatTime(courseVO.getStartTime())));
                 } else if (courseVO.getStartTime() == null && courseVO.getEndTime() != null) {

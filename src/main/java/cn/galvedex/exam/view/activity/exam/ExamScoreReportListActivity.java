@@ -116,11 +116,11 @@ public class ExamScoreReportListActivity extends BaseListActivity {
         // 设置头部视图数据
         if (examRecordVO != null){
             TextView nameTV = headerView.findViewById(R.id.nameTV);
-            nameTV.setText(String.valueOf("考试名称："+ StringUtils.null2Length0(examRecordVO.getExamName())));
+            nameTV.setText("考试名称："+ StringUtils.null2Length0(examRecordVO.getExamName()));
 
             // 交卷时间
             TextView submitTimeTV = headerView.findViewById(R.id.submitTimeTV);
-            submitTimeTV.setText(String.valueOf("交卷时间："+ StringUtils.null2Length0(DateUtils.dateToYMDHMSStr(examRecordVO.getEndTime()))));
+            submitTimeTV.setText("交卷时间："+ StringUtils.null2Length0(DateUtils.dateToYMDHMSStr(examRecordVO.getEndTime())));
 
             // 得分
             TextView scoreTV = headerView.findViewById(R.id.scoreTV);
@@ -171,7 +171,7 @@ public class ExamScoreReportListActivity extends BaseListActivity {
             if(examRecordVO.getStartTime() != null && examRecordVO.getEndTime() != null){
                 // The end time is passed first, so the span is end minus start. It is positive
                 // when the exam ended after it began.
-                useTimeTV.setText(String.valueOf("用时：" + DateUtils.millisecondToHMSStr(TimeUtils.getTimeSpan(examRecordVO.getEndTime(), examRecordVO.getStartTime(), 1))));
+                useTimeTV.setText("用时：" + DateUtils.millisecondToHMSStr(TimeUtils.getTimeSpan(examRecordVO.getEndTime(), examRecordVO.getStartTime(), 1)));
             }
 
         }
