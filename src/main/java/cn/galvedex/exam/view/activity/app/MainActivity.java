@@ -206,12 +206,11 @@ public class MainActivity extends BaseToolbarActivity implements OnTabSelectList
                 int curVersionCode = AppUtils.getAppVersionCode();
                 if (curVersionCode > versionCode) {
                     SPUtils.getInstance().put("versionCode", curVersionCode);
-                    MainActivity activity = MainActivity.this;
                     new AppDialog(this)
                             .title("为了您更好的体验,请打开通知权限")
                             .negativeBtn("取消", dialog -> {dialog.dismiss();})
                             .positiveBtn("去设置", dialog -> {
-                                activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
+                                startActivity(new Intent(Settings.ACTION_SETTINGS));
                                 dialog.dismiss();
                             })
                             .show();

@@ -66,9 +66,8 @@ public class BrowserOpenFileActivity extends BaseToolbarActivity implements QbSd
     @Override
     public void initViewAndData() {
         //初始化TBS内核
-        QbSdk.PreInitCallback cb = BrowserOpenFileActivity.this;
         // TBS setup starts before the intent check, so it runs even when no item was passed.
-        QbSdk.initX5Environment(this, cb);
+        QbSdk.initX5Environment(this, this);
 
         presenter = new CourseDirectoryPresenter(getApplicationContext(), null);
         courseDirectoryVO = getIntent().getParcelableExtra(CourseDirectoryVO.class.getSimpleName());

@@ -167,8 +167,7 @@ public abstract class BasePracticeStartActivity extends BaseToolbarActivity
     // Only messages equal to "00001" count as answers. Any isCorrect value other than "1" counts
     // as wrong, and only a correct answer moves on after one second.
     if ("00001".equals(eventPageBean.getMessage())) {
-      String observeStr = eventPageBean.getIsCorrect();
-      if (observeStr.equals("1")){
+      if (eventPageBean.getIsCorrect().equals("1")){
         handler.postDelayed(runnable, 1 * 1000);
         correctNum++;
       }else {
