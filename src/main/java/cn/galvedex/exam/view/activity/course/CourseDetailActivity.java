@@ -91,13 +91,13 @@ public class CourseDetailActivity extends BaseActivity implements OnTabSelectLis
 
             nameTV.setText(courseVO.getName());
             // College courses show no study period line.
-            if("COLLEGE_TYPE".equals(courseVO.getModeType())) {
+            if(CourseVO.COLLEGE_TYPE.equals(courseVO.getModeType())) {
                 detailTV.setVisibility(View.GONE);
             } else {
                 // A missing bound shows as unlimited, e.g. start set and end null gives "start 至
                 // 不限". Both missing shows the no-limit text.
                 if (courseVO.getStartTime() != null && courseVO.getEndTime() != null) {
-                    detailTV.setText("学习时段:" + String.valueOf(Utils.formatTime(courseVO.getStartTime()) + " 至 " + Utils.formatTime(courseVO.getEndTime())));
+                    detailTV.setText("学习时段:" + Utils.formatTime(courseVO.getStartTime()) + " 至 " + Utils.formatTime(courseVO.getEndTime()));
                 } else if (courseVO.getStartTime() != null && courseVO.getEndTime() == null) {
                     detailTV.setText("学习时段:" + String.format("%s 至 不限", Utils.formatTime(courseVO.getStartTime())));
                 } else if (courseVO.getStartTime() == null && courseVO.getEndTime() != null) {
@@ -122,14 +122,14 @@ public class CourseDetailActivity extends BaseActivity implements OnTabSelectLis
 
         // The first page depends on the mode: the college study list or the course directory. The
         // introduction is always second.
-        if("COLLEGE_TYPE".equals(courseVO.getModeType())) {
-            CollegeStudyListFragment success = new CollegeStudyListFragment();
-            success.setCourseVO(courseVO);
-            fragmentList.add(success);
+        if(CourseVO.COLLEGE_TYPE.equals(courseVO.getModeType())) {
+            CollegeStudyListFragment studyListFragment = new CollegeStudyListFragment();
+            studyListFragment.setCourseVO(courseVO);
+            fragmentList.add(studyListFragment);
         } else {
-            CourseDirectoryListFragment success = new CourseDirectoryListFragment();
-            success.setCourseVO(courseVO);
-            fragmentList.add(success);
+            CourseDirectoryListFragment directoryListFragment = new CourseDirectoryListFragment();
+            directoryListFragment.setCourseVO(courseVO);
+            fragmentList.add(directoryListFragment);
         }
 
         CourseDetailIntroduceFragment introduce = new CourseDetailIntroduceFragment();

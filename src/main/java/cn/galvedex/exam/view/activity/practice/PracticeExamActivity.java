@@ -48,7 +48,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
    * here and returns it to the base.
    */
   private PracticeStartAdapter adapter;
-  private AppDialog downloadDialog;
+  private AppDialog doneDialog;
   private boolean firstFlag = true;
   /**
    * A value of -1 means no resume page has been chosen yet.
@@ -188,7 +188,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
     if (firstFlag && hasFocus) {
       if (RecordTypeEnum.getCurrentRecordType() == RecordTypeEnum.CONTINUE_PRACTICE && currentPage != -1) {
         scrollToPosition(currentPage);
-        Question question = (Question) adapter.getItem(scrollHelper.getCurrentPage());
+        Question question = adapter.getItem(scrollHelper.getCurrentPage());
         if (question != null) {
           collectState(question);
         }
@@ -201,7 +201,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
   @OnClick({R.id.sheetExamLL, R.id.collectExamLL, R.id.removeLL})
   void onClick(View view) {
     // Read before the dialog opens, so removal targets the question shown at click time.
-    Question question = (Question) adapter.getItem(scrollHelper.getCurrentPage());
+    Question question = adapter.getItem(scrollHelper.getCurrentPage());
     switch (view.getId()) {
       case R.id.removeLL:
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
@@ -218,7 +218,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
               scrollHelper.setOffsetX(scrollHelper.mRecyclerView.getWidth() * (adapter.getItemCount() - 1));
             }
             if (adapter.getItem(scrollHelper.getCurrentPage()) != null) {
-              collectState((Question) adapter.getItem(scrollHelper.getCurrentPage()));
+              collectState(adapter.getItem(scrollHelper.getCurrentPage()));
             }
             // Removing the final question switches to the no-data view.
             if (adapter.getItemCount() == 0) {
@@ -268,19 +268,19 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
         ? PracticeRecordHelper.getInstance().queryTypeHasDoneCount(bankId)
         : PracticeRecordHelper.getInstance().queryModelHasDoneCount(bankId);
     if (adapter.getItemCount() == doneCount) {
-      downloadDialog = new AppDialog(this).title("当前练习已全部做完")
+      doneDialog = new AppDialog(this).title("当前练习已全部做完")
           .negativeBtn("结束本次练习", dialog -> {
-            downloadDialog.cancel();
+            doneDialog.cancel();
             finish();
           }).positiveBtn("继续练习", (dialog) -> {
-            downloadDialog.cancel();
+            doneDialog.cancel();
             // 当前题库下的练习记录清除重新开始做
             PracticeRecordHelper.getInstance().deleteRecordByBankId(bankId);
             startActivity(new Intent(PracticeExamActivity.this, PracticeExamActivity.class)
                 .putExtra("bank_id", bankId));
             finish();
           });
-      downloadDialog.show();
+      doneDialog.show();
     }
   }
 
@@ -296,7 +296,7 @@ public class PracticeExamActivity extends BasePracticeStartActivity {
   public void onPageScroll() {
     super.onPageScroll();
     // 滚动页面时更新收藏状态
-    Question question = (Question) adapter.getItem(scrollHelper.getCurrentPage());
+    Question question = adapter.getItem(scrollHelper.getCurrentPage());
     if (question != null) {
       collectState(question);
     }
